@@ -1,0 +1,118 @@
+package com.jalvifen.network;
+
+import android.text.TextUtils;
+
+import com.jalvifen.model.nfc.model.event.EventModelResponse;
+import com.jalvifen.model.nfc.model.event.PlayByPlayModel;
+import com.jalvifen.utils.HtmlUtils;
+import com.google.gson.Gson;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import java.util.ArrayList;
+
+public class EspnParser {
+
+    /**
+     * Returns null on any failure: a missing marker, text that is too short, or JSON that Gson
+     * cannot map.
+     */
+    public static EventModelResponse parseEvent(String html) {
+        try {
+            Document document = Jsoup.a(html);
+
+            // split takes a regex, so the dots match any character. Only the text after the first
+            // match is kept.
+            String responseBody = document.t().split("espn.gamepackage.data")[1];
+            // substring(1, 15) throws when fewer than 15 characters follow the marker, and the
+            // method then returns null.
+            System.out.println("ActivityDetailEventBindingresponseBody::::" + responseBody.substring(1, 15));
+            // The parentheses form a regex group, not literal text, so the split point is
+            // window.espnSB itself.
+            responseBody = responseBody.trim().split("(window.espnSB)")[0];
+
+            // Finds the last ';' in the final 15 characters and cuts there, dropping it and
+            // everything after. With length 100 and ';' at index 12 of that tail, 97 characters
+            // remain. With no ';' the last 15 characters go, and a body under 15 characters
+            // throws.
+            int posendS = 0;
+            String temp = responseBody.substring(responseBody.length() - 15, responseBody.length());
+            for (int i = 0; i < temp.length(); i++) {
+                if (temp.charAt(i) == ';') {
+                    posendS = i;
+                }
+            }
+            responseBody = responseBody.substring(0, responseBody.length() - 15 + posendS);
+            // The first character is dropped whenever '=' appears anywhere in the text.
+            if (responseBody.contains("=")) {
+                responseBody = responseBody.substring(1, responseBody.length()).trim();
+            }
+            Gson gson = new Gson();
+            EventModelResponse model = gson.fromJson(responseBody.trim(), EventModelResponse.class);
+
+            System.out.println("YEAR=====" + model);
+            return model;
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+
+    public static ArrayList<PlayByPlayModel> parsePlayByPlay(String html) {
+        // Rows interleave: each drive with a non-empty logo adds a header row, followed by one row
+        // per play in page order. Plays are added even when their drive's header row was skipped.
+        ArrayList<PlayByPlayModel> listData = new ArrayList<>();
+        try {
+            Document document = Jsoup.a(html);
+            Elements listScore = document.a("div[id=gamepackage-drives-wrap]")
+                    .a("ul[class=css-accordion]");
+            for (Element itemScore : listScore.a("li")) {
+                Elements logo_score = itemScore.a("div[class=left]");
+                String logo = HtmlUtils.getAttr(logo_score.a("span[class=home-logo]").a("img").d(), "src");
+                Elements drives = logo_score.a("span[class=drives]");
+                String time_score = HtmlUtils.getText(drives.a("span[class=drives]").d());
+                String team_score = HtmlUtils.getText(drives.a("span[class=drive-details]").d());
+                Elements score = itemScore.a("div[class=right]");
+                Elements home = score.a("span[class=home]");
+                PlayByPlayModel.Team team_home = new PlayByPlayModel.Team();
+                team_home.teamName = HtmlUtils.getText(home.a("span[class=team-name]").d());
+                team_home.teamScore = HtmlUtils.getText(home.a("span[class=team-score]").d());
+                Elements away = score.a("span[class=away]");
+                PlayByPlayModel.Team team_away = new PlayByPlayModel.Team();
+                team_away.teamName = HtmlUtils.getText(away.a("span[class=team-name]").d());
+                team_away.teamScore = HtmlUtils.getText(away.a("span[class=team-score]").d());
+                if (!TextUtils.isEmpty(logo)) {
+                    listData.add(new PlayByPlayModel(logo, time_score, team_score, team_home, team_away));
+                }
+                Elements listPlay = itemScore.a("div[class=content]").a("ul[class=drive-list]");
+                for (Element itemPlay : listPlay.a("li")) {
+                    String head = HtmlUtils.getText(itemPlay.a("h3").d());
+                    String content = HtmlUtils.getText(itemPlay.a("span[class=post-play]").d());
+                    PlayByPlayModel model = new PlayByPlayModel(head, content);
+                    listData.add(model);
+                    System.out.println("getDataScorePlayByPlay" + model.content);
+                }
+            }
+            // The scoreboard JSON, minus one trailing ';', is attached to the first row, and a
+            // later matching script overwrites it. If there are no rows, get(0) throws and the
+            // method returns null instead of a list.
+            for (Element element : document.a("script")) {
+                if (element.t().contains("espn.scoreboard =")) {
+                    String html_json = element.t().split("espn.scoreboard =")[1].trim();
+                    String last = html_json.substring(html_json.length() - 1, html_json.length());
+                    if (!TextUtils.isEmpty(last) && last.contains(";")) {
+                        html_json = html_json.substring(0, html_json.length() - 1);
+                    }
+                    listData.get(0).html = html_json;
+                    System.out.println("YEAR=====" + html_json);
+                }
+            }
+            return listData;
+        } catch (Exception e) {
+        }
+        return null;
+    }
+}

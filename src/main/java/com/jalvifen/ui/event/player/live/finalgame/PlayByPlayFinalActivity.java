@@ -1,0 +1,350 @@
+package com.jalvifen.ui.event.player.live.finalgame;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.content.res.AppCompatResources;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.jalvifen.AppFootball;
+import com.jalvifen.listener.ItemClickListener;
+import com.jalvifen.listener.OnRecyclerItemTouchListener;
+import com.jalvifen.base.BaseActivity;
+import com.jalvifen.databinding.PlayByPlayBinding;
+import com.jalvifen.model.nccaf.RankingEspn;
+import com.jalvifen.model.nfc.model.event.PlayByPlayModel;
+import com.jalvifen.model.nfc.model.score.espn.DataEspn;
+import com.jalvifen.network.BaseObserver;
+import com.jalvifen.network.EspnParser;
+import com.jalvifen.network.NetworkRequests;
+import com.jalvifen.rx.DataLoader;
+import com.jalvifen.rx.DataSource;
+import com.jalvifen.rx.RepeatingTask;
+import com.jalvifen.utils.AdManager;
+import com.jalvifen.utils.ImageLoader;
+import com.jalvifen.utils.LinkHelper;
+import com.jalvifen.utils.ListUtils;
+import com.jalvifen.widget.ToolBarApp;
+import com.google.gson.Gson;
+
+import jacky.nfl.stream.R;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+import okhttp3.ResponseBody;
+
+public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
+
+    public static DataEspn.Event event;
+    private PlayByPlayAdapter playAdapter;
+    private VideoAdapter videoAdapter;
+    private String eventId;
+
+    private RepeatingTask scheduler = new RepeatingTask();
+
+    private Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            if (AppFootball.enabled) {
+                loadPlayByPlay();
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_play_by_play;
+    }
+
+    @Override
+    public void initViews() {
+        try {
+            if (getIntent() != null && getIntent().getExtras() != null && getIntent().getExtras().containsKey("ID_EVENT")) {
+                eventId = getIntent().getExtras().getString("ID_EVENT");
+                // Prints the static event, not the id just read; event is set by whoever starts
+                // this screen.
+                System.out.println("ActivityDetailEventBindingonFailure" + event);
+            }
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            finish();
+        }
+
+        AdManager.getInstance().register(this);
+
+        // Kept hidden until the first parse completes and showEvent makes it visible.
+        binding.layoutContent.setVisibility(View.GONE);
+
+        binding.toolbar.setIconToolBarLeft(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_black_24dp));
+        binding.toolbar.setIconToolBarRight(AppCompatResources.getDrawable(this, R.drawable.ic_share_black_24dp));
+        binding.toolbar.setOnClickItemIconToolBar(new ToolBarApp.ToolBarClickListener() {
+            @Override
+            public void onShare() {
+                LinkHelper.share(PlayByPlayFinalActivity.this);
+            }
+
+            @Override
+            public void onBack() {
+                finish();
+            }
+        });
+
+        videoAdapter = new VideoAdapter(this);
+        videoAdapter.setOnRecyclerViewItemClickListener(new ItemClickListener<RankingEspn.Video>() {
+            @Override
+            public void onItemClick(RankingEspn.Video object, int position) {
+                if (object != null && object.links != null && object.links.mobile != null) {
+                    // 0..99. Even numbers open the MP4 source with an explicit video/mp4 type, odd
+                    // ones open the streaming link. The same number also drives the ad check
+                    // below, so 6 opens the MP4 and shows an ad.
+                    int number = new Random().nextInt(100);
+                    if (number % 2 == 0 && object.links.mobile.source.href != null) {
+                        Intent intent = new Intent();
+                        intent.setAction(Intent.ACTION_VIEW);
+                        intent.setDataAndType(Uri.parse(object.links.mobile.source.href), "video/mp4");
+                        startActivity(intent);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(object.links.mobile.streaming.href)));
+                    }
+
+                    // Multiples of 3 (34 of the 100 values) show an interstitial after the video
+                    // intent starts.
+                    if (number % 3 == 0) {
+                        AdManager.getInstance().showInterstitial();
+                    }
+                }
+            }
+        });
+
+        playAdapter = new PlayByPlayAdapter(this);
+
+
+        binding.recyclerPlay.initRecyclerViewLinearLayout(this);
+        binding.recyclerPlay.disableReload();
+        binding.recyclerPlay.setAdapter(playAdapter);
+        binding.recyclerPlay.addOnItemTouchListener(new OnRecyclerItemTouchListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+
+            }
+        });
+        binding.recyclerPlay.showLoading();
+
+        binding.recyclerVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerVideo.setAdapter(videoAdapter);
+
+        // 360000 ms is 6 minutes, used as both the first delay and the period. initData already
+        // does the first load.
+        scheduler.start(refreshTask, 360000, 360000);
+    }
+
+    @Override
+    public void initData() {
+        loadPlayByPlay();
+    }
+
+    private void loadPlayByPlay() {
+        // Shown on every refresh. Only a completed parse in showEvent dismisses it.
+        binding.recyclerPlay.showLoading();
+        // eventId is sent as the page's gameId parameter.
+        String url = "http://www.espn.com/nfl/playbyplay?gameId=" + eventId;
+
+        NetworkRequests.loadScoreEspn(url, new BaseObserver<ResponseBody>() {
+            @Override
+            protected void onValue(ResponseBody value) {
+                try {
+                    // A read failure is only logged, so the loading state stays and the next
+                    // refresh tries again.
+                    parsePlayByPlay(value.string());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            protected void onEmpty() {
+
+            }
+
+            @Override
+            protected void onStart(io.reactivex.b.b d) {
+
+            }
+        });
+    }
+
+    private void parsePlayByPlay(final String html) {
+        try {
+            disposables.a(DataLoader.load(new DataSource<ArrayList<PlayByPlayModel>>() {
+                @Override
+                public ArrayList<PlayByPlayModel> produce() {
+                    return parseItems();
+                }
+
+                @Override
+                public void consume(ArrayList<PlayByPlayModel> data) {
+                    showEvent(data);
+                }
+
+                public ArrayList<PlayByPlayModel> parseItems() {
+                    return EspnParser.parsePlayByPlay(html);
+                }
+
+                public void showEvent(ArrayList<PlayByPlayModel> dataList) {
+                    // A result can arrive after the screen started finishing, and then no views
+                    // are touched.
+                    if (isFinishing())
+                        return;
+
+                    // Header data comes from the static event, not the fetched page. It needs a
+                    // first competition with at least two competitors: index 0 fills the left side
+                    // and index 1 the right.
+                    binding.tvTeamName1.setText(event.competitions.get(0).competitors.get(0).team.displayName);
+                    binding.tvTeamName2.setText(event.competitions.get(0).competitors.get(1).team.displayName);
+
+                    //load logo
+                    ImageLoader.load(PlayByPlayFinalActivity.this, event.competitions.get(0).competitors.get(0).team.logo, binding.imgLogo1);
+                    ImageLoader.load(PlayByPlayFinalActivity.this, event.competitions.get(0).competitors.get(1).team.logo, binding.imgLogo2);
+
+                    //load quick score
+
+                    for (int i = 0; i < event.competitions.get(0).competitors.get(0).linescores.size(); i++) {
+                        DataEspn.Linescore linescore = event.competitions.get(0).competitors.get(0).linescores.get(i);
+
+                        switch (i) {
+                            case 0:
+                                binding.tvTeam1Quarter1.setText(String.valueOf(linescore.value));
+                                break;
+                            case 1:
+                                binding.tvTeam1Quarter2.setText(String.valueOf(linescore.value));
+                                break;
+                            case 2:
+                                binding.tvTeam1Quarter3.setText(String.valueOf(linescore.value));
+                                break;
+                            case 3:
+                                binding.tvTeam1Quarter4.setText(String.valueOf(linescore.value));
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                    //total score 1
+                    binding.tvTeam1Total.setText(event.competitions.get(0).competitors.get(0).score);
+                    // The header score copies the table total so both always show the same text.
+                    binding.tvScore1.setText(binding.tvTeam1Total.getText());
+
+                    for (int i = 0; i < event.competitions.get(0).competitors.get(1).linescores.size(); i++) {
+                        DataEspn.Linescore linescore = event.competitions.get(0).competitors.get(1).linescores.get(i);
+
+                        switch (i) {
+                            case 0:
+                                binding.tvTeam2Quarter1.setText(String.valueOf(linescore.value));
+                                break;
+                            case 1:
+                                binding.tvTeam2Quarter2.setText(String.valueOf(linescore.value));
+                                break;
+                            case 2:
+                                binding.tvTeam2Quarter3.setText(String.valueOf(linescore.value));
+                                break;
+                            case 3:
+                                binding.tvTeam2Quarter4.setText(String.valueOf(linescore.value));
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+
+                    //total score 2
+                    binding.tvTeam2Total.setText(event.competitions.get(0).competitors.get(1).score);
+                    binding.tvScore2.setText(binding.tvTeam2Total.getText());
+
+                    // Builds "(overall)" or "(overall,record shortName)". With records[0]="10-3",
+                    // records[3]="6-2" and shortName "X" this gives "(10-3,6-2 X)".
+                    if (ListUtils.isNotEmpty(event.competitions.get(0).competitors) && ListUtils.isNotEmpty(event.competitions.get(0).competitors.get(0).records)) {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append("(")
+                                .append(event.competitions.get(0).competitors.get(0).records.get(0).summary);
+
+                        if (!ListUtils.isEmpty(event.competitions.get(0).groups)) {
+                            builder.append(",")
+                                    .append(event.competitions.get(0).competitors.get(0).records.get(3).summary + " " + event.competitions.get(0).groups.shortName);
+                        }
+
+                        builder.append(")");
+
+                        getBinding().tvRecord1.setText(builder.toString());
+                    }
+
+                    // Same format for the second team. The suffix is added only when the first
+                    // competitor has more than three records.
+                    if (ListUtils.isNotEmpty(event.competitions.get(0).competitors) && ListUtils.isNotEmpty(event.competitions.get(0).competitors.get(1).records)) {
+                        StringBuilder builder = new StringBuilder();
+                        builder.append("(")
+                                .append(event.competitions.get(0).competitors.get(1).records.get(0).summary);
+
+                        if (!ListUtils.isEmpty(event.competitions.get(0).groups) && !ListUtils.isEmpty(event.competitions.get(0).competitors.get(0).records)
+                                && event.competitions.get(0).competitors.get(0).records.size() > 3) {
+                            builder.append(",")
+                                    .append(event.competitions.get(0).competitors.get(0).records.get(3).summary + " " + event.competitions.get(0).groups.shortName);
+                        }
+
+                        builder.append(")");
+
+                        getBinding().tvRecord2.setText(builder.toString());
+                    }
+
+                    //parse video
+
+                    try {
+                        // The video JSON is read from the html field of the first parsed item. An
+                        // empty list or any missing level throws into the catch below, and the
+                        // video row keeps its previous list.
+                        RankingEspn espn = new Gson().fromJson(dataList.get(0).html, RankingEspn.class);
+
+                        ArrayList<RankingEspn.Video> videos = new ArrayList<>();
+
+                        // Events without a video are left out, so the row can be shorter than the
+                        // event list.
+                        for (int i = 0; i < espn.data.sports.get(0).leagues.get(0).events.size(); i++) {
+                            if (espn.data.sports.get(0).leagues.get(0).events.get(i).video != null) {
+                                videos.add(espn.data.sports.get(0).leagues.get(0).events.get(i).video);
+                            }
+                        }
+
+                        videoAdapter.setDataList(videos);
+                    } catch (Exception e) {
+
+                    }
+
+                    // The play list is replaced whole on each refresh, not appended.
+                    playAdapter.setDataList(dataList);
+                    playAdapter.setMoreData(false);
+                    binding.layoutContent.setVisibility(View.VISIBLE);
+                    binding.recyclerPlay.dismissLoading();
+
+                }
+            }));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Cancelled before super.onDestroy so a pending refresh cannot run against a destroyed
+        // screen.
+        if (refreshTask != null && scheduler != null) {
+            scheduler.cancel(refreshTask);
+        }
+        super.onDestroy();
+        // Runs after super.onDestroy, so the interstitial is shown as the screen closes.
+        AdManager.getInstance().showInterstitial();
+    }
+}
