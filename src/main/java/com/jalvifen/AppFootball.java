@@ -46,8 +46,8 @@ public class AppFootball extends VMApplication {
         Realm realm = Realm.getDefaultInstance();
         // appConfig is inherited. When a stored configuration is found it is kept, so the defaults
         // below apply only when none exists.
-        appConfig = (AppConfig) realm.a(AppConfig.class).a();
-        realm.a(new Realm.Transaction() {
+        appConfig = (AppConfig) realm.where(AppConfig.class).findFirst();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 try {
@@ -62,7 +62,7 @@ public class AppFootball extends VMApplication {
                         appConfig.lowerBound = (100);
                         appConfig.upperBound = (300);
                     }
-                    realm.b(appConfig);
+                    realm.copyToRealm(appConfig);
                 } catch (RealmPrimaryKeyConstraintException e) {
                 }
             }

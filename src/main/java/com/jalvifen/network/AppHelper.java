@@ -29,7 +29,7 @@ public class AppHelper {
      * AppInfoResponse is cached, or yearCurrent is not above yearStart, the list is empty.
      */
     public static ArrayList<String> getYears(Context context) {
-        AppInfoResponse appInfoResponse = ObjectCache.getObject(context, AppInfoResponse.class.getName(), AppInfoResponse.class);
+        AppInfoResponse appInfoResponse = ObjectCache.get(context, AppInfoResponse.class.getName(), AppInfoResponse.class);
         ArrayList<String> years = new ArrayList<>();
         if (appInfoResponse != null) {
             System.out.println("getListScoreNFL" + appInfoResponse.yearCurrent + ":" + appInfoResponse.yearStart);

@@ -25,12 +25,12 @@ public class CacheInterceptor implements Interceptor {
         // two branches.
         if (NetworkUtils.isNetworkAvailable(context)) {
             int maxAge = 60; // read from cache for 60 seconds
-            return chain.proceed(request).newBuilder().b("Pragma").b("Cache-Control").a("Cache-Control", "public, max-age=" + maxAge).build();
+            return chain.proceed(request).newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").header("Cache-Control", "public, max-age=" + maxAge).build();
         } else {
             // 60*60*24*30 = 2,592,000 seconds. When offline, the request itself is also rebuilt
-            // with CacheControl.b before it goes down the chain.
+            // with CacheControl.FORCE_CACHE before it goes down the chain.
             int maxStale = 60 * 60 * 24 * 30; // tolerate 30 days stale
-            return chain.proceed(request.newBuilder().cacheControl(CacheControl.b).build()).newBuilder().b("Pragma").b("Cache-Control").a("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
+            return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build()).newBuilder().removeHeader("Pragma").removeHeader("Cache-Control").header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale).build();
         }
     }
 }

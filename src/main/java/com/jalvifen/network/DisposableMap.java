@@ -14,7 +14,7 @@ public class DisposableMap {
 
     public static void publish(String key, Disposable d) {
         CompositeDisposable disposable = DisposableMap.getOrCreate(key);
-        disposable.a(d);
+        disposable.add(d);
     }
 
     private static CompositeDisposable getOrCreate(String key) {

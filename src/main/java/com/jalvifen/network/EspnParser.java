@@ -22,11 +22,11 @@ public class EspnParser {
      */
     public static EventModelResponse parseEvent(String html) {
         try {
-            Document document = Jsoup.a(html);
+            Document document = Jsoup.parse(html);
 
             // split takes a regex, so the dots match any character. Only the text after the first
             // match is kept.
-            String responseBody = document.t().split("espn.gamepackage.data")[1];
+            String responseBody = document.html().split("espn.gamepackage.data")[1];
             // substring(1, 15) throws when fewer than 15 characters follow the marker, and the
             // method then returns null.
             System.out.println("ActivityDetailEventBindingresponseBody::::" + responseBody.substring(1, 15));
@@ -66,31 +66,31 @@ public class EspnParser {
         // per play in page order. Plays are added even when their drive's header row was skipped.
         ArrayList<PlayByPlayModel> listData = new ArrayList<>();
         try {
-            Document document = Jsoup.a(html);
-            Elements listScore = document.a("div[id=gamepackage-drives-wrap]")
-                    .a("ul[class=css-accordion]");
-            for (Element itemScore : listScore.a("li")) {
-                Elements logo_score = itemScore.a("div[class=left]");
-                String logo = HtmlUtils.getAttr(logo_score.a("span[class=home-logo]").a("img").d(), "src");
-                Elements drives = logo_score.a("span[class=drives]");
-                String time_score = HtmlUtils.getText(drives.a("span[class=drives]").d());
-                String team_score = HtmlUtils.getText(drives.a("span[class=drive-details]").d());
-                Elements score = itemScore.a("div[class=right]");
-                Elements home = score.a("span[class=home]");
+            Document document = Jsoup.parse(html);
+            Elements listScore = document.select("div[id=gamepackage-drives-wrap]")
+                    .select("ul[class=css-accordion]");
+            for (Element itemScore : listScore.select("li")) {
+                Elements logo_score = itemScore.select("div[class=left]");
+                String logo = HtmlUtils.getAttr(logo_score.select("span[class=home-logo]").select("img").first(), "src");
+                Elements drives = logo_score.select("span[class=drives]");
+                String time_score = HtmlUtils.getText(drives.select("span[class=drives]").first());
+                String team_score = HtmlUtils.getText(drives.select("span[class=drive-details]").first());
+                Elements score = itemScore.select("div[class=right]");
+                Elements home = score.select("span[class=home]");
                 PlayByPlayModel.Team team_home = new PlayByPlayModel.Team();
-                team_home.teamName = HtmlUtils.getText(home.a("span[class=team-name]").d());
-                team_home.teamScore = HtmlUtils.getText(home.a("span[class=team-score]").d());
-                Elements away = score.a("span[class=away]");
+                team_home.teamName = HtmlUtils.getText(home.select("span[class=team-name]").first());
+                team_home.teamScore = HtmlUtils.getText(home.select("span[class=team-score]").first());
+                Elements away = score.select("span[class=away]");
                 PlayByPlayModel.Team team_away = new PlayByPlayModel.Team();
-                team_away.teamName = HtmlUtils.getText(away.a("span[class=team-name]").d());
-                team_away.teamScore = HtmlUtils.getText(away.a("span[class=team-score]").d());
+                team_away.teamName = HtmlUtils.getText(away.select("span[class=team-name]").first());
+                team_away.teamScore = HtmlUtils.getText(away.select("span[class=team-score]").first());
                 if (!TextUtils.isEmpty(logo)) {
                     listData.add(new PlayByPlayModel(logo, time_score, team_score, team_home, team_away));
                 }
-                Elements listPlay = itemScore.a("div[class=content]").a("ul[class=drive-list]");
-                for (Element itemPlay : listPlay.a("li")) {
-                    String head = HtmlUtils.getText(itemPlay.a("h3").d());
-                    String content = HtmlUtils.getText(itemPlay.a("span[class=post-play]").d());
+                Elements listPlay = itemScore.select("div[class=content]").select("ul[class=drive-list]");
+                for (Element itemPlay : listPlay.select("li")) {
+                    String head = HtmlUtils.getText(itemPlay.select("h3").first());
+                    String content = HtmlUtils.getText(itemPlay.select("span[class=post-play]").first());
                     PlayByPlayModel model = new PlayByPlayModel(head, content);
                     listData.add(model);
                     System.out.println("getDataScorePlayByPlay" + model.content);
@@ -99,9 +99,9 @@ public class EspnParser {
             // The scoreboard JSON, minus one trailing ';', is attached to the first row, and a
             // later matching script overwrites it. If there are no rows, get(0) throws and the
             // method returns null instead of a list.
-            for (Element element : document.a("script")) {
-                if (element.t().contains("espn.scoreboard =")) {
-                    String html_json = element.t().split("espn.scoreboard =")[1].trim();
+            for (Element element : document.select("script")) {
+                if (element.html().contains("espn.scoreboard =")) {
+                    String html_json = element.html().split("espn.scoreboard =")[1].trim();
                     String last = html_json.substring(html_json.length() - 1, html_json.length());
                     if (!TextUtils.isEmpty(last) && last.contains(";")) {
                         html_json = html_json.substring(0, html_json.length() - 1);

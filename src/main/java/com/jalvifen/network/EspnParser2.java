@@ -20,26 +20,26 @@ public class EspnParser2 {
         StanNFCResponse dataEspn = new StanNFCResponse();
         try {
             System.out.println("YEAR=====");
-            Document docPage2 = Jsoup.a(html);
+            Document docPage2 = Jsoup.parse(html);
 
-            Elements ulElement = docPage2.a(
-                    "div[role=tablist]").a("li");
+            Elements ulElement = docPage2.select(
+                    "div[role=tablist]").select("li");
             for (Element li : ulElement) {
-                dataEspn.group.add(li.t());
+                dataEspn.group.add(li.html());
             }
-            Elements optionElementSeasonType = docPage2.a(
-                    "select[id=seasonType]").a("option");
+            Elements optionElementSeasonType = docPage2.select(
+                    "select[id=seasonType]").select("option");
             for (Element option : optionElementSeasonType) {
-                System.out.println("YEAR" + option.t());
+                System.out.println("YEAR" + option.html());
 
-                dataEspn.season.add(option.t());
+                dataEspn.season.add(option.html());
             }
-            Elements optionElement = docPage2.a(
-                    "select[id=season]").a("option");
+            Elements optionElement = docPage2.select(
+                    "select[id=season]").select("option");
             for (Element option : optionElement) {
-                dataEspn.years.add(option.t());
+                dataEspn.years.add(option.html());
             }
-            String scriptElement = docPage2.a("script").b();
+            String scriptElement = docPage2.select("script").html();
 
             // Keeps only the text between "__INITIAL_DATA__" and "__REACT_ROOT_ID__". Something
             // like "= {...};" is expected here.
@@ -79,11 +79,11 @@ public class EspnParser2 {
     public static ScoreNFCResponse parseScoreboard(String html) {
         ScoreNFCResponse nflResponse = new ScoreNFCResponse();
         try {
-            Document docPage = Jsoup.a(html);
-            Elements listScript = docPage.a("script");
+            Document docPage = Jsoup.parse(html);
+            Elements listScript = docPage.select("script");
             for (Element script : listScript) {
-                if (script.t().contains("window.espn.scoreboardData")) {
-                    String data = script.t().replace("window.espn.scoreboardData", "");
+                if (script.html().contains("window.espn.scoreboardData")) {
+                    String data = script.html().replace("window.espn.scoreboardData", "");
                     // The JSON ends at the first ";if" or at ";window.espn.scoreboardSettings",
                     // whichever comes first.
                     data = data.split(";if")[0].trim().split(";window.espn.scoreboardSettings")[0];

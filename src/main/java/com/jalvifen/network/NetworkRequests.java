@@ -17,15 +17,15 @@ public class NetworkRequests {
 
     /**
      * Of the two subscribeOn calls, the one nearest the source decides where the request runs, so
-     * it runs on the scheduler from Schedulers.b(). The later main-thread call only decides where
-     * subscribing starts. Disposal also runs on the Schedulers.b() scheduler, and values and
+     * it runs on the scheduler from Schedulers.io(). The later main-thread call only decides where
+     * subscribing starts. Disposal also runs on the Schedulers.io() scheduler, and values and
      * errors reach the observer on the Android main thread. Nothing is returned, so the Disposable
      * reaches callers only through onSubscribe.
      */
     protected static <M> void execute(Observable<M> observable, Observer<M> observer) {
         observable
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);

@@ -18,7 +18,7 @@ public class DataLoader {
     static boolean disabled = false;
 
     /**
-     * Runs produce() once per call on the scheduler from Schedulers.b(), then hands the result to
+     * Runs produce() once per call on the scheduler from Schedulers.io(), then hands the result to
      * setValue and consume on the Android main thread. The returned composite is new for each call
      * and belongs to the caller.
      */
@@ -32,11 +32,11 @@ public class DataLoader {
                 // RxJava 2 rejects null in onNext, so a null from produce() goes to the error
                 // consumer and consume() is never called.
                 emitter.onNext(text);//return data to consume
-                emitter.a();
+                emitter.onComplete();
             }
 
 
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<T>() {
                     @Override
@@ -58,7 +58,7 @@ public class DataLoader {
                     }
                 });
         try {
-            disposable.a(subscription);
+            disposable.add(subscription);
         } catch (Exception e) {
             e.printStackTrace();
         }

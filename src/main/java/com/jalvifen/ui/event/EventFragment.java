@@ -108,7 +108,7 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
             protected void onValue(AppInfoResponse response) {
                 if (response != null && !isDetached()) {
                     appInfo = response;
-                    ObjectCache.save(getContext(), AppInfoResponse.class.getName(), response);
+                    ObjectCache.put(getContext(), AppInfoResponse.class.getName(), response);
 
                     // && binds tighter than ||, so this reads appInfo == null || (versionCode < 36
                     // && !isStore). For example, versionCode 30 with isStore true still loads

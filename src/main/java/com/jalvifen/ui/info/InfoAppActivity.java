@@ -44,7 +44,7 @@ public class InfoAppActivity extends BaseActivity<ActivityInfoBinding> {
         binding.toolBar.setOnClickItemIconToolBar(new ToolBarApp.ToolBarClickListener() {
             @Override
             public void onRightIconClick() {
-                LinkHelper.shareApp(InfoAppActivity.this);
+                LinkHelper.share(InfoAppActivity.this);
             }
 
             @Override

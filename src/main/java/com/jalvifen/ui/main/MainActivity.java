@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                                                 deviceRecord.status = value.status;
                                                 deviceRecord.statusTime = value.statusTime;
                                                 deviceRecord.statusMessage = value.statusMessage;
-                                                realm.b(deviceRecord);
+                                                realm.copyToRealm(deviceRecord);
                                             } catch (RealmPrimaryKeyConstraintException ignored) {
 
                                             }

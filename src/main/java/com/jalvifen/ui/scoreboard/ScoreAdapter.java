@@ -46,7 +46,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
         super(context);
         // App info is read from the object cache under the class name and may be null. While it is
         // null, no link buttons are built.
-        appInfo = ObjectCache.getObject(context, AppInfoResponse.class.getName(), AppInfoResponse.class);
+        appInfo = ObjectCache.get(context, AppInfoResponse.class.getName(), AppInfoResponse.class);
         this.isLive = isLive;
     }
 
@@ -63,7 +63,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
     public void setDataList(List<DataEspn.Event> dataList) {
         // App info is reloaded on every new data list, so rows bind against the latest cached
         // values.
-        appInfo = ObjectCache.getObject(context, AppInfoResponse.class.getName(), AppInfoResponse.class);
+        appInfo = ObjectCache.get(context, AppInfoResponse.class.getName(), AppInfoResponse.class);
         super.setDataList(dataList);
     }
 

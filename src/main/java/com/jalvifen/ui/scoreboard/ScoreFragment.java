@@ -182,7 +182,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
         try {
             // produce builds the parsed response and consume applies it to the views. Any guard in
             // consume covers the view going away in between.
-            disposables.a(DataLoader.load(new DataSource<ScoreNFCResponse>() {
+            disposables.add(DataLoader.load(new DataSource<ScoreNFCResponse>() {
                 @Override
                 public ScoreNFCResponse produce() {
                     return EspnParser2.parseScoreboard(html);
@@ -319,7 +319,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
                 try {
                     if (secondaryLinks != null) secondaryLinks = null;
                     secondaryLinks = value;
-                    disposables.a(DataLoader.load(new DataSource<ArrayList<DataEspn.Event>>() {
+                    disposables.add(DataLoader.load(new DataSource<ArrayList<DataEspn.Event>>() {
                         @Override
                         public ArrayList<DataEspn.Event> produce() {
                             ArrayList<DataEspn.Event> tempEvent = new ArrayList<>();
@@ -457,7 +457,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
      */
     private void setupSeasonSpinner() {
         if (getContext() == null) return;
-        binding.spinnerWeek.a(AppHelper.getYears(getContext()));
+        binding.spinnerWeek.setItems(AppHelper.getYears(getContext()));
         binding.spinnerWeek.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -465,7 +465,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
                 try {
                     // The remembered week index is reapplied to the week list, then the new season
                     // is loaded.
-                    binding.spinnerYear.a(true);
+                    binding.spinnerYear.setEnabled(true);
                     binding.spinnerYear.setSelectedIndex(selectedWeekIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -485,7 +485,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
 
     private void setupWeekSpinner(ArrayList<String> weekLabelList, int initialPosition) {
 
-        binding.spinnerYear.a(weekLabelList);
+        binding.spinnerYear.setItems(weekLabelList);
         binding.spinnerYear.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {

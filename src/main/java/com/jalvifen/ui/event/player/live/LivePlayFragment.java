@@ -122,7 +122,7 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
             }
 
             @Override
-            protected void onStart(io.reactivex.b.b disposable) {
+            protected void onStart(io.reactivex.disposables.Disposable disposable) {
 
             }
         });
@@ -133,8 +133,8 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
      */
     private void renderEvent(String content) {
         try {
-            // schedulerHelper decides where produce (parsing) and consume (binding the views) run.
-            schedulerHelper.execute(DataLoader.<EventModelResponse>load(new DataSource<EventModelResponse>() {
+            // DataLoader.load runs produce (parsing) off the main thread and consume (binding the views) on it.
+            disposables.add(DataLoader.<EventModelResponse>load(new DataSource<EventModelResponse>() {
                 @Override
                 public EventModelResponse produce() {
                     return fetchEvent();

@@ -57,11 +57,11 @@ public class PlayByPlayAdapter extends BaseRecyclerAdapter<PlayByPlayModel> {
             // Text is set only when present. A recycled row may keep older text, but the next line
             // hides it in that case.
             if (!TextUtils.isEmpty(object.title)) {
-                ((ItemLivePlayBinding) getBinding()).tvTitle.setText(object.title);
+                ((ItemLivePlayBinding) getBinding()).tvDownDistance.setText(object.title);
             }
 
-            ((ItemLivePlayBinding) getBinding()).tvTitle.setVisibility(!TextUtils.isEmpty(object.title) ? View.VISIBLE : View.GONE);
-            ((ItemLivePlayBinding) getBinding()).tvContent.setText(object.content);
+            ((ItemLivePlayBinding) getBinding()).tvDownDistance.setVisibility(!TextUtils.isEmpty(object.title) ? View.VISIBLE : View.GONE);
+            ((ItemLivePlayBinding) getBinding()).tvPlayText.setText(object.content);
         }
     }
 
@@ -79,9 +79,9 @@ public class PlayByPlayAdapter extends BaseRecyclerAdapter<PlayByPlayModel> {
          * Shows the drive headline, its details and the team logo for the plays that follow.
          */
         public void bindTitle(PlayByPlayModel object, int position) {
-            ((ItemTitleEventBinding) getBinding()).tvHeadline.setText(object.headline);
-            ((ItemTitleEventBinding) getBinding()).tvDriveDetails.setText(object.driveDetails);
-            ImageLoader.load(getContext(), object.logo, ((ItemTitleEventBinding) getBinding()).imgLogo);
+            ((ItemTitleEventBinding) getBinding()).tvHeader.setText(object.headline);
+            ((ItemTitleEventBinding) getBinding()).tvDisplayResult.setText(object.driveDetails);
+            ImageLoader.load(getContext(), object.logo, ((ItemTitleEventBinding) getBinding()).ivLogo);
         }
     }
 }

@@ -72,21 +72,21 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
             finish();
         }
 
-        AdManager.getInstance().register(this);
+        AdManager.getInstance().init(this);
 
         // Kept hidden until the first parse completes and showEvent makes it visible.
-        binding.layoutContent.setVisibility(View.GONE);
+        binding.contentLayout.setVisibility(View.GONE);
 
         binding.toolbar.setIconToolBarLeft(AppCompatResources.getDrawable(this, R.drawable.ic_arrow_back_black_24dp));
         binding.toolbar.setIconToolBarRight(AppCompatResources.getDrawable(this, R.drawable.ic_share_black_24dp));
         binding.toolbar.setOnClickItemIconToolBar(new ToolBarApp.ToolBarClickListener() {
             @Override
-            public void onShare() {
+            public void onRightIconClick() {
                 LinkHelper.share(PlayByPlayFinalActivity.this);
             }
 
             @Override
-            public void onBack() {
+            public void onLeftIconClick() {
                 finish();
             }
         });
@@ -121,10 +121,10 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
         playAdapter = new PlayByPlayAdapter(this);
 
 
-        binding.recyclerPlay.initRecyclerViewLinearLayout(this);
-        binding.recyclerPlay.disableReload();
-        binding.recyclerPlay.setAdapter(playAdapter);
-        binding.recyclerPlay.addOnItemTouchListener(new OnRecyclerItemTouchListener() {
+        binding.recyclerView.initRecyclerViewLinearLayout(this);
+        binding.recyclerView.disableReload();
+        binding.recyclerView.setAdapter(playAdapter);
+        binding.recyclerView.addOnItemTouchListener(new OnRecyclerItemTouchListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -135,14 +135,14 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
 
             }
         });
-        binding.recyclerPlay.showLoading();
+        binding.recyclerView.showLoading();
 
-        binding.recyclerVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.recyclerVideo.setAdapter(videoAdapter);
+        binding.videoRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.videoRecyclerView.setAdapter(videoAdapter);
 
         // 360000 ms is 6 minutes, used as both the first delay and the period. initData already
         // does the first load.
-        scheduler.start(refreshTask, 360000, 360000);
+        scheduler.schedule(refreshTask, 360000, 360000);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
 
     private void loadPlayByPlay() {
         // Shown on every refresh. Only a completed parse in showEvent dismisses it.
-        binding.recyclerPlay.showLoading();
+        binding.recyclerView.showLoading();
         // eventId is sent as the page's gameId parameter.
         String url = "http://www.espn.com/nfl/playbyplay?gameId=" + eventId;
 
@@ -174,7 +174,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
             }
 
             @Override
-            protected void onStart(io.reactivex.b.b d) {
+            protected void onStart(io.reactivex.disposables.Disposable d) {
 
             }
         });
@@ -182,7 +182,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
 
     private void parsePlayByPlay(final String html) {
         try {
-            disposables.a(DataLoader.load(new DataSource<ArrayList<PlayByPlayModel>>() {
+            disposables.add(DataLoader.load(new DataSource<ArrayList<PlayByPlayModel>>() {
                 @Override
                 public ArrayList<PlayByPlayModel> produce() {
                     return parseItems();
@@ -206,12 +206,12 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
                     // Header data comes from the static event, not the fetched page. It needs a
                     // first competition with at least two competitors: index 0 fills the left side
                     // and index 1 the right.
-                    binding.tvTeamName1.setText(event.competitions.get(0).competitors.get(0).team.displayName);
-                    binding.tvTeamName2.setText(event.competitions.get(0).competitors.get(1).team.displayName);
+                    binding.firstTeamName.setText(event.competitions.get(0).competitors.get(0).team.displayName);
+                    binding.secondTeamName.setText(event.competitions.get(0).competitors.get(1).team.displayName);
 
                     //load logo
-                    ImageLoader.load(PlayByPlayFinalActivity.this, event.competitions.get(0).competitors.get(0).team.logo, binding.imgLogo1);
-                    ImageLoader.load(PlayByPlayFinalActivity.this, event.competitions.get(0).competitors.get(1).team.logo, binding.imgLogo2);
+                    ImageLoader.load(PlayByPlayFinalActivity.this, event.competitions.get(0).competitors.get(0).team.logo, binding.firstTeamLogo);
+                    ImageLoader.load(PlayByPlayFinalActivity.this, event.competitions.get(0).competitors.get(1).team.logo, binding.secondTeamLogo);
 
                     //load quick score
 
@@ -220,41 +220,41 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
 
                         switch (i) {
                             case 0:
-                                binding.tvTeam1Quarter1.setText(String.valueOf(linescore.value));
+                                binding.firstTeamQuarter1.setText(String.valueOf(linescore.value));
                                 break;
                             case 1:
-                                binding.tvTeam1Quarter2.setText(String.valueOf(linescore.value));
+                                binding.firstTeamQuarter2.setText(String.valueOf(linescore.value));
                                 break;
                             case 2:
-                                binding.tvTeam1Quarter3.setText(String.valueOf(linescore.value));
+                                binding.firstTeamQuarter3.setText(String.valueOf(linescore.value));
                                 break;
                             case 3:
-                                binding.tvTeam1Quarter4.setText(String.valueOf(linescore.value));
+                                binding.firstTeamQuarter4.setText(String.valueOf(linescore.value));
                                 break;
                             default:
                                 break;
                         }
                     }
                     //total score 1
-                    binding.tvTeam1Total.setText(event.competitions.get(0).competitors.get(0).score);
+                    binding.firstTeamTotal.setText(event.competitions.get(0).competitors.get(0).score);
                     // The header score copies the table total so both always show the same text.
-                    binding.tvScore1.setText(binding.tvTeam1Total.getText());
+                    binding.firstTeamScore.setText(binding.firstTeamTotal.getText());
 
                     for (int i = 0; i < event.competitions.get(0).competitors.get(1).linescores.size(); i++) {
                         DataEspn.Linescore linescore = event.competitions.get(0).competitors.get(1).linescores.get(i);
 
                         switch (i) {
                             case 0:
-                                binding.tvTeam2Quarter1.setText(String.valueOf(linescore.value));
+                                binding.secondTeamQuarter1.setText(String.valueOf(linescore.value));
                                 break;
                             case 1:
-                                binding.tvTeam2Quarter2.setText(String.valueOf(linescore.value));
+                                binding.secondTeamQuarter2.setText(String.valueOf(linescore.value));
                                 break;
                             case 2:
-                                binding.tvTeam2Quarter3.setText(String.valueOf(linescore.value));
+                                binding.secondTeamQuarter3.setText(String.valueOf(linescore.value));
                                 break;
                             case 3:
-                                binding.tvTeam2Quarter4.setText(String.valueOf(linescore.value));
+                                binding.secondTeamQuarter4.setText(String.valueOf(linescore.value));
                                 break;
                             default:
                                 break;
@@ -262,8 +262,8 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
                     }
 
                     //total score 2
-                    binding.tvTeam2Total.setText(event.competitions.get(0).competitors.get(1).score);
-                    binding.tvScore2.setText(binding.tvTeam2Total.getText());
+                    binding.secondTeamTotal.setText(event.competitions.get(0).competitors.get(1).score);
+                    binding.secondTeamScore.setText(binding.secondTeamTotal.getText());
 
                     // Builds "(overall)" or "(overall,record shortName)". With records[0]="10-3",
                     // records[3]="6-2" and shortName "X" this gives "(10-3,6-2 X)".
@@ -279,7 +279,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
 
                         builder.append(")");
 
-                        getBinding().tvRecord1.setText(builder.toString());
+                        binding.firstTeamRecord.setText(builder.toString());
                     }
 
                     // Same format for the second team. The suffix is added only when the first
@@ -297,7 +297,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
 
                         builder.append(")");
 
-                        getBinding().tvRecord2.setText(builder.toString());
+                        binding.secondTeamRecord.setText(builder.toString());
                     }
 
                     //parse video
@@ -326,8 +326,8 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
                     // The play list is replaced whole on each refresh, not appended.
                     playAdapter.setDataList(dataList);
                     playAdapter.setMoreData(false);
-                    binding.layoutContent.setVisibility(View.VISIBLE);
-                    binding.recyclerPlay.dismissLoading();
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                    binding.recyclerView.dismissLoading();
 
                 }
             }));

@@ -42,7 +42,7 @@ public class VideoAdapter extends BaseRecyclerAdapter<RankingEspn.Video> {
          * in the activity.
          */
         public void bindVideo(RankingEspn.Video object, int position) {
-            ImageLoader.load(getContext(), object.thumbnail, ((ItemVideoEventBinding) getBinding()).imgThumbnail);
+            ImageLoader.load(getContext(), object.thumbnail, ((ItemVideoEventBinding) getBinding()).ivThumbnail);
             ((ItemVideoEventBinding) getBinding()).tvHeadline.setText(object.headline);
         }
     }
