@@ -1,0 +1,46 @@
+package com.jalvifen.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+import com.jalvifen.widget.BaseRecyclerView;
+import com.jalvifen.widget.ToolBarApp;
+
+import jacky.nfl.stream.R;
+
+/**
+ * Binding of layout {@code activity_info}: finds the views of {@link ActivityInfoBinding} by id.
+ * The layout has no variables, so there is nothing to bind.
+ */
+public class ActivityInfoBinding2 extends ActivityInfoBinding {
+
+    public ActivityInfoBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (ToolBarApp) root.findViewById(R.id.toolBar),
+                (BaseRecyclerView) root.findViewById(R.id.recyclerView));
+        setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalvifen.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Views of layout {@code item_live_player}, one play row. {@link ItemLivePlayerBinding} finds
+ * them.
+ */
+public abstract class ItemLivePlayBinding extends ViewDataBinding {
+    public final TextView tvDownDistance;
+    public final TextView tvPlayText;
+
+    protected ItemLivePlayBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
+            TextView tvDownDistance,
+            TextView tvPlayText) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvDownDistance = tvDownDistance;
+        this.tvPlayText = tvPlayText;
+    }
+}

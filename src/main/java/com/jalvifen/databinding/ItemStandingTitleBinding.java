@@ -1,0 +1,43 @@
+package com.jalvifen.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+import android.widget.TextView;
+
+import jacky.nfl.stream.R;
+
+/**
+ * Binding of layout {@code item_standing_title}: finds the views of {@link StandingTitleBinding}
+ * by id. The layout has no variables, so there is nothing to bind.
+ */
+public class ItemStandingTitleBinding extends StandingTitleBinding {
+
+    public ItemStandingTitleBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (TextView) root.findViewById(R.id.titleText));
+        setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

@@ -1,0 +1,46 @@
+package com.jalvifen.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import jacky.nfl.stream.R;
+
+/**
+ * Binding of layout {@code item_title_event}: finds the views of {@link ItemTitleEventBinding} by
+ * id. The layout has no variables, so there is nothing to bind.
+ */
+public class ItemTitleEventBinding2 extends ItemTitleEventBinding {
+
+    public ItemTitleEventBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (ImageView) root.findViewById(R.id.ivLogo),
+                (TextView) root.findViewById(R.id.tvHeader),
+                (TextView) root.findViewById(R.id.tvDisplayResult));
+        setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

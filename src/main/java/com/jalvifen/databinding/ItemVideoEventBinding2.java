@@ -1,0 +1,45 @@
+package com.jalvifen.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import jacky.nfl.stream.R;
+
+/**
+ * Binding of layout {@code item_video_event}: finds the views of {@link ItemVideoEventBinding} by
+ * id. The layout has no variables, so there is nothing to bind.
+ */
+public class ItemVideoEventBinding2 extends ItemVideoEventBinding {
+
+    public ItemVideoEventBinding2(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0,
+                (ImageView) root.findViewById(R.id.ivThumbnail),
+                (TextView) root.findViewById(R.id.tvHeadline));
+        setRootTag(root);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
