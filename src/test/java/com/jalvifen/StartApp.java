@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -48,9 +46,7 @@ public class StartApp {
                 Thread.sleep(100);
             }
             View decor = activity.getWindow().getDecorView();
-            StringBuilder texts = new StringBuilder("=== screen of " + launcher.getSimpleName() + " ===\n");
-            collectTexts(decor, texts);
-            System.out.println(texts);
+            System.out.println("=== screen of " + launcher.getSimpleName() + " ===\n" + AppTest.texts(decor));
             try (OutputStream out = new FileOutputStream("target/screen.png")) {
                 Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
                 decor.draw(new Canvas(bitmap));
@@ -61,20 +57,6 @@ public class StartApp {
             }
         } finally {
             server.stop();
-        }
-    }
-
-    private static void collectTexts(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 }
