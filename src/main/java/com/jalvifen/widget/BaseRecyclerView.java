@@ -97,7 +97,11 @@ public class BaseRecyclerView extends FrameLayout {
         binding.swipeRefresh.setEnabled(false);
     }
 
+    /**
+     * The no-data and error states end loading: many callers show them without dismissLoading.
+     */
     private void showMessage(String message) {
+        binding.progressBar.setVisibility(View.GONE);
         binding.tvMessage.setText(message);
         binding.tvMessage.setVisibility(View.VISIBLE);
     }
