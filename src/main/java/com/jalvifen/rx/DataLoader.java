@@ -10,6 +10,9 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
+import java.util.List;
+
 public class DataLoader {
     static CompositeDisposable disposables = new CompositeDisposable();
 
@@ -24,23 +27,24 @@ public class DataLoader {
      */
     public static <T> CompositeDisposable load(final DataSource<T> source) {
         CompositeDisposable disposable = new CompositeDisposable();
-        Disposable subscription = Observable.create(new ObservableOnSubscribe<T>() {
+        Disposable subscription = Observable.create(new ObservableOnSubscribe<List<T>>() {
             @Override
-            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<T>> emitter) throws Exception {
                 //Generate data
                 T text = source.produce();
-                // RxJava 2 rejects null in onNext, so a null from produce() goes to the error
-                // consumer and consume() is never called.
-                emitter.onNext(text);//return data to consume
+                // RxJava 2 rejects null in onNext, so the result travels in a one-item list and a
+                // null from produce() reaches consume() too.
+                emitter.onNext(Collections.singletonList(text));//return data to consume
                 emitter.onComplete();
             }
 
 
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<T>() {
+                .subscribe(new Consumer<List<T>>() {
                     @Override
-                    public void accept(T data) throws Exception {
+                    public void accept(List<T> result) throws Exception {
+                        T data = result.get(0);
                         source.setValue(data);
                         source.consume(data);
                     }
