@@ -282,17 +282,17 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
                         binding.firstTeamRecord.setText(builder.toString());
                     }
 
-                    // Same format for the second team. The suffix is added only when the first
+                    // Same format for the second team. The suffix is added only when the second
                     // competitor has more than three records.
                     if (ListUtils.isNotEmpty(event.competitions.get(0).competitors) && ListUtils.isNotEmpty(event.competitions.get(0).competitors.get(1).records)) {
                         StringBuilder builder = new StringBuilder();
                         builder.append("(")
                                 .append(event.competitions.get(0).competitors.get(1).records.get(0).summary);
 
-                        if (!ListUtils.isEmpty(event.competitions.get(0).groups) && !ListUtils.isEmpty(event.competitions.get(0).competitors.get(0).records)
-                                && event.competitions.get(0).competitors.get(0).records.size() > 3) {
+                        if (!ListUtils.isEmpty(event.competitions.get(0).groups) && !ListUtils.isEmpty(event.competitions.get(0).competitors.get(1).records)
+                                && event.competitions.get(0).competitors.get(1).records.size() > 3) {
                             builder.append(",")
-                                    .append(event.competitions.get(0).competitors.get(0).records.get(3).summary + " " + event.competitions.get(0).groups.shortName);
+                                    .append(event.competitions.get(0).competitors.get(1).records.get(3).summary + " " + event.competitions.get(0).groups.shortName);
                         }
 
                         builder.append(")");
