@@ -28,24 +28,11 @@ import jacky.nfl.stream.R;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class ScoreFragmentTest extends AppTest {
     private static final String WEEKS = "/nfl/scoreboard/_/year/";
-
-    /** Spinners tell their listener after layout, as on a device, not at once inside setSelection. */
-    @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void clearSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void scoreboardRowsAndFinalPlayByPlay() {

@@ -24,7 +24,6 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.SocketPolicy;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -36,18 +35,11 @@ public class StandingFragmentTest extends AppTest {
     private ActivityController<MainActivity> controller;
     private View tab;
 
-    /** Spinners select as on a device: the listener runs on layout, not inside setSelection. */
     @Before
-    public void realSpinners() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    public void silenceFirstSelection() {
         // The first table selects each spinner's first item, which asks for this page three times;
         // it never answers here, so every table seen comes from the page a test names.
         server.override("/standings/division/2026/REG", new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
-    }
-
-    @After
-    public void plainSpinners() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
