@@ -17,29 +17,5 @@ public class ActivityDetailEventBinding extends EventDetailBinding {
         super(bindingComponent, root, 0,
                 (TabLayout) root.findViewById(R.id.tabLayout),
                 (ViewPager) root.findViewById(R.id.viewPager));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.jalvifen.widget.BaseRecyclerView;
@@ -11,7 +10,7 @@ import com.jalvifen.widget.ToolBarApp;
  * Views of layout {@code activity_info}, the app info screen: toolbar and the list of apps. {@link
  * ActivityInfoBinding2} finds them.
  */
-public abstract class ActivityInfoBinding extends ViewDataBinding {
+public abstract class ActivityInfoBinding extends BaseBinding {
     public final ToolBarApp toolBar;
     public final BaseRecyclerView recyclerView;
 

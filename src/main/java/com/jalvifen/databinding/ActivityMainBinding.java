@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 
@@ -11,7 +10,7 @@ import com.jalvifen.widget.ToolBarApp;
  * Views of layout {@code activity_main}, the main screen: toolbar and bottom tabs around the
  * fragment container. {@link ActivityMainBinding2} finds them.
  */
-public abstract class ActivityMainBinding extends ViewDataBinding {
+public abstract class ActivityMainBinding extends BaseBinding {
     public final ToolBarApp toolBar;
     public final BottomNavigationView navigation;
 

@@ -18,29 +18,5 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
         super(bindingComponent, root, 0,
                 (ToolBarApp) root.findViewById(R.id.toolBar),
                 (BottomNavigationView) root.findViewById(R.id.navigation));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

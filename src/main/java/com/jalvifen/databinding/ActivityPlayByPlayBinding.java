@@ -42,29 +42,5 @@ public class ActivityPlayByPlayBinding extends PlayByPlayBinding {
                 (TextView) root.findViewById(R.id.secondTeamScore),
                 (RecyclerView) root.findViewById(R.id.videoRecyclerView),
                 (BaseRecyclerView) root.findViewById(R.id.recyclerView));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +9,7 @@ import android.widget.TextView;
  * Views of layout {@code item_info_app}, one app row of the app info list. {@link
  * AppItemBindingImpl} finds them.
  */
-public abstract class AppItemBinding extends ViewDataBinding {
+public abstract class AppItemBinding extends BaseBinding {
     public final ImageView icon;
     public final TextView name;
 

@@ -17,29 +17,5 @@ public class AppItemBindingImpl extends AppItemBinding {
         super(bindingComponent, root, 0,
                 (ImageView) root.findViewById(R.id.icon),
                 (TextView) root.findViewById(R.id.name));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,7 +13,7 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code base_recycler_view}, the list widget: a pull-to-refresh list with its
  * loading and message views. The layout has no variables, so there is nothing to bind.
  */
-public class BaseRecyclerViewBinding extends ViewDataBinding {
+public class BaseRecyclerViewBinding extends BaseBinding {
     public final SwipeRefreshLayout swipeRefresh;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
@@ -26,29 +25,5 @@ public class BaseRecyclerViewBinding extends ViewDataBinding {
         this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         this.progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
         this.tvMessage = (TextView) root.findViewById(R.id.tvMessage);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

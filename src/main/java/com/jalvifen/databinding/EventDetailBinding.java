@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.View;
  * Views of layout {@code activity_detail_event}, the event detail screen: play tabs over their
  * pager. {@link ActivityDetailEventBinding} finds them.
  */
-public abstract class EventDetailBinding extends ViewDataBinding {
+public abstract class EventDetailBinding extends BaseBinding {
     public final TabLayout tabLayout;
     public final ViewPager viewPager;
 

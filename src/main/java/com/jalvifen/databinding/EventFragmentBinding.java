@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.jalvifen.widget.BaseRecyclerView;
@@ -10,7 +9,7 @@ import com.jalvifen.widget.BaseRecyclerView;
  * Views of layout {@code fragment_event}, the events tab: the event list. {@link
  * FragmentEventBinding} finds them.
  */
-public abstract class EventFragmentBinding extends ViewDataBinding {
+public abstract class EventFragmentBinding extends BaseBinding {
     public final BaseRecyclerView recyclerView;
 
     protected EventFragmentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,

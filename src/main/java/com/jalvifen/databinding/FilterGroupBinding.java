@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -13,7 +12,7 @@ import com.jalvifen.widget.BaseRecyclerView;
  * Views of layout {@code fragment_standing}, the standings tab: year, group and season filters
  * over the standings list. {@link FilterGroupBindingImpl} finds them.
  */
-public abstract class FilterGroupBinding extends ViewDataBinding {
+public abstract class FilterGroupBinding extends BaseBinding {
     public final AppSpinner yearSpinner;
     public final AppSpinner groupSpinner;
     public final AppSpinner seasonSpinner;

@@ -24,29 +24,5 @@ public class FilterGroupBindingImpl extends FilterGroupBinding {
                 (LinearLayout) root.findViewById(R.id.headerView),
                 (WebView) root.findViewById(R.id.webView),
                 (BaseRecyclerView) root.findViewById(R.id.recyclerView));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -38,29 +38,5 @@ public class FragmentAllPlayerBinding extends LiveFragmentBinding {
                 (TextView) root.findViewById(R.id.tvTeam2Score),
                 (RecyclerView) root.findViewById(R.id.rvVideos),
                 (BaseRecyclerView) root.findViewById(R.id.rvPlays));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -16,29 +16,5 @@ public class FragmentEventBinding extends EventFragmentBinding {
     public FragmentEventBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (BaseRecyclerView) root.findViewById(R.id.recyclerView));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,7 @@ import android.widget.TextView;
  * Views of layout {@code item_live_player}, one play row. {@link ItemLivePlayerBinding} finds
  * them.
  */
-public abstract class ItemLivePlayBinding extends ViewDataBinding {
+public abstract class ItemLivePlayBinding extends BaseBinding {
     public final TextView tvDownDistance;
     public final TextView tvPlayText;
 

@@ -16,29 +16,5 @@ public class ItemLivePlayerBinding extends ItemLivePlayBinding {
         super(bindingComponent, root, 0,
                 (TextView) root.findViewById(R.id.tvDownDistance),
                 (TextView) root.findViewById(R.id.tvPlayText));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

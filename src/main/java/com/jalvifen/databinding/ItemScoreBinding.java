@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -12,7 +11,7 @@ import android.widget.TextView;
  * Views of layout {@code item_score}, one game row of the score list. {@link ItemScoreBinding2}
  * finds them.
  */
-public abstract class ItemScoreBinding extends ViewDataBinding {
+public abstract class ItemScoreBinding extends BaseBinding {
     public final TextView tvStatus;
     public final LinearLayout layoutPeriods;
     public final ImageView imgHomeLogo;

@@ -33,29 +33,5 @@ public class ItemScoreBinding2 extends ItemScoreBinding {
                 (LinearLayout) root.findViewById(R.id.layoutLinks),
                 (TextView) root.findViewById(R.id.tvLinkState),
                 (Button) root.findViewById(R.id.btnPlayByPlay));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

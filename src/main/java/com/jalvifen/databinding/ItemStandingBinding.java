@@ -18,29 +18,5 @@ public class ItemStandingBinding extends StandingItemBinding {
                 (TextView) root.findViewById(R.id.winText),
                 (TextView) root.findViewById(R.id.lossText),
                 (TextView) root.findViewById(R.id.pctText));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -15,29 +15,5 @@ public class ItemStandingTitleBinding extends StandingTitleBinding {
     public ItemStandingTitleBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (TextView) root.findViewById(R.id.titleText));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +9,7 @@ import android.widget.TextView;
  * Views of layout {@code item_title_event}, one drive summary row of a play list. {@link
  * ItemTitleEventBinding2} finds them.
  */
-public abstract class ItemTitleEventBinding extends ViewDataBinding {
+public abstract class ItemTitleEventBinding extends BaseBinding {
     public final ImageView ivLogo;
     public final TextView tvHeader;
     public final TextView tvDisplayResult;

@@ -18,29 +18,5 @@ public class ItemTitleEventBinding2 extends ItemTitleEventBinding {
                 (ImageView) root.findViewById(R.id.ivLogo),
                 (TextView) root.findViewById(R.id.tvHeader),
                 (TextView) root.findViewById(R.id.tvDisplayResult));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code item_vent}, one event row: name, start date and its link buttons. The
  * layout has no variables, so there is nothing to bind.
  */
-public class ItemVentBinding extends ViewDataBinding {
+public class ItemVentBinding extends BaseBinding {
     public final TextView tvName;
     public final TextView tvStartDate;
     public final LinearLayout layoutLinks;
@@ -22,29 +21,5 @@ public class ItemVentBinding extends ViewDataBinding {
         this.tvName = (TextView) root.findViewById(R.id.tvName);
         this.tvStartDate = (TextView) root.findViewById(R.id.tvStartDate);
         this.layoutLinks = (LinearLayout) root.findViewById(R.id.layoutLinks);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +9,7 @@ import android.widget.TextView;
  * Views of layout {@code item_video_event}, one highlight video card. {@link
  * ItemVideoEventBinding2} finds them.
  */
-public abstract class ItemVideoEventBinding extends ViewDataBinding {
+public abstract class ItemVideoEventBinding extends BaseBinding {
     public final ImageView ivThumbnail;
     public final TextView tvHeadline;
 

@@ -17,29 +17,5 @@ public class ItemVideoEventBinding2 extends ItemVideoEventBinding {
         super(bindingComponent, root, 0,
                 (ImageView) root.findViewById(R.id.ivThumbnail),
                 (TextView) root.findViewById(R.id.tvHeadline));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

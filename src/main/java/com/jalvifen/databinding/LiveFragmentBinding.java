@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +12,7 @@ import com.jalvifen.widget.BaseRecyclerView;
  * Views of layout {@code fragment_all_player}, the live play page: score header, video row and the
  * play list. {@link FragmentAllPlayerBinding} finds them.
  */
-public abstract class LiveFragmentBinding extends ViewDataBinding {
+public abstract class LiveFragmentBinding extends BaseBinding {
     public final ImageView ivTeam1Logo;
     public final TextView tvTeam1Name;
     public final TextView tvTeam1Record;

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +14,7 @@ import com.jalvifen.widget.ToolBarApp;
  * Views of layout {@code activity_play_by_play}, the play-by-play screens: score header, video row
  * and the play list. {@link ActivityPlayByPlayBinding} finds them.
  */
-public abstract class PlayByPlayBinding extends ViewDataBinding {
+public abstract class PlayByPlayBinding extends BaseBinding {
     public final ToolBarApp toolbar;
     public final LinearLayout contentLayout;
     public final ImageView firstTeamLogo;

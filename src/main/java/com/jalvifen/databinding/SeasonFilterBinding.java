@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -13,7 +12,7 @@ import com.jalvifen.widget.BaseRecyclerView;
  * Views of layout {@code fragment_score}, the scores tab: season and week filters over the score
  * list. {@link SeasonFilterBindingImpl} finds them.
  */
-public abstract class SeasonFilterBinding extends ViewDataBinding {
+public abstract class SeasonFilterBinding extends BaseBinding {
     public final LinearLayout filterSeason;
     public final AppSpinner spinnerWeek;
     public final AppSpinner spinnerYear;

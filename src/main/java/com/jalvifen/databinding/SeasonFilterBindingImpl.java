@@ -23,29 +23,5 @@ public class SeasonFilterBindingImpl extends SeasonFilterBinding {
                 (AppSpinner) root.findViewById(R.id.spinnerYear),
                 (FrameLayout) root.findViewById(R.id.contentView),
                 (BaseRecyclerView) root.findViewById(R.id.recyclerView));
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,7 @@ import android.widget.TextView;
  * Views of layout {@code item_standing}, one team row of the standings list. {@link
  * ItemStandingBinding} finds them.
  */
-public abstract class StandingItemBinding extends ViewDataBinding {
+public abstract class StandingItemBinding extends BaseBinding {
     public final TextView nameText;
     public final TextView winText;
     public final TextView lossText;

@@ -1,7 +1,6 @@
 package com.jalvifen.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code tool_bar_app}, the app toolbar: left icon, title and right icon. The
  * layout has no variables, so there is nothing to bind.
  */
-public class ToolBarAppBinding extends ViewDataBinding {
+public class ToolBarAppBinding extends BaseBinding {
     public final ImageView ivLeft;
     public final TextView tvTitle;
     public final ImageView ivRight;
@@ -22,29 +21,5 @@ public class ToolBarAppBinding extends ViewDataBinding {
         this.ivLeft = (ImageView) root.findViewById(R.id.ivLeft);
         this.tvTitle = (TextView) root.findViewById(R.id.tvTitle);
         this.ivRight = (ImageView) root.findViewById(R.id.ivRight);
-        setRootTag(root);
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }
