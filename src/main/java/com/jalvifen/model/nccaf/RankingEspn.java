@@ -1,5 +1,7 @@
 package com.jalvifen.model.nccaf;
 
+import com.jalvifen.model.nfc.model.event.EventModelResponse;
+
 import java.util.ArrayList;
 
 /**
@@ -24,25 +26,9 @@ public class RankingEspn {
         public Video video;
     }
 
-    public static class Video {
-        public Links links;
-        public String thumbnail;
-        public String headline;
-    }
-
-    public static class Links {
-        public Mobile mobile;
-    }
-
     /**
-     * source is the direct video file, streaming the streaming page.
+     * The same video entry as a game page's.
      */
-    public static class Mobile {
-        public Href source;
-        public Href streaming;
-    }
-
-    public static class Href {
-        public String href;
+    public static class Video extends EventModelResponse.Video {
     }
 }
