@@ -135,6 +135,15 @@ public class ScoreFragmentTest extends AppTest {
         assertEquals(0, list(activity).getAdapter().getItemCount());
     }
 
+    @Test
+    public void pageTheParserCannotReadShowsError() {
+        // The data marker with the data cut off: the parser gives no result.
+        server.override("/nfl/scoreboard", "<script>window.espn.scoreboardData;if</script>");
+        MainActivity activity = scoresTab();
+        idleUntil(() -> texts(activity.getCurrentFragment().getView()).contains("Error loading data"));
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+    }
+
     private MainActivity scoresTab() {
         MainActivity activity = launch().get();
         activity.findViewById(R.id.navigation_score).performClick();
