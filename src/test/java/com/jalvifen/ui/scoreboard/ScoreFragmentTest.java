@@ -103,7 +103,7 @@ public class ScoreFragmentTest extends AppTest {
         Intent web = click(activity, row(activity, 1), "Server 2");
         assertEquals(Intent.ACTION_VIEW + " http://stream.sportsfeed.example/watch/s2", web.getAction() + " " + web.getData());
 
-        Intent youtube = click(activity, live, "Highlights");
+        Intent youtube = click(activity, row(activity, 0), "Highlights");
         assertEquals(YouTubePlayerAppCompatActivity.class.getName(), youtube.getComponent().getClassName());
         YouTubePlayerAppCompatActivity player = Robolectric.buildActivity(YouTubePlayerAppCompatActivity.class, youtube).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
