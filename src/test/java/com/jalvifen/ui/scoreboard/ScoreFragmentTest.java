@@ -25,11 +25,16 @@ import com.jalvifen.widget.AppSpinner;
 
 import jacky.nfl.stream.R;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ScoreFragmentTest extends AppTest {
     private static final String WEEKS = "/nfl/scoreboard/_/year/";
@@ -162,13 +167,30 @@ public class ScoreFragmentTest extends AppTest {
             AppInfoResponse cached = ObjectCache.get(app(), AppInfoResponse.class.getName(), AppInfoResponse.class);
             return cached != null && cached.eventEspn;
         });
-        MainActivity activity = launch().get();
+        // The next start loads the list twice at once (initData, onResume), and the two loads share
+        // the fragment's slot list; they wait on the second link list until returning to the
+        // screen loads it once more, alone.
+        String links = "/file/sample-bucket/nfl/link2.json";
+        server.override(links, new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
+        ActivityController<MainActivity> controller = launch();
+        idleUntil(() -> server.count(links) == 2);
+        server.override(links, read("stubs/www" + links));
+        controller.pause().resume();
+        MainActivity activity = controller.get();
         idleUntil(() -> activity.getCurrentFragment() instanceof ScoreFragment && list(activity).getAdapter().getItemCount() > 0);
         return activity;
     }
 
-    private static String appInfo() throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/www/file/sample-bucket/nfl/appinfo.json")), "UTF-8");
+    private static String appInfo() {
+        return read("stubs/www/file/sample-bucket/nfl/appinfo.json");
+    }
+
+    private static String read(String file) {
+        try {
+            return new String(Files.readAllBytes(Paths.get(file)), "UTF-8");
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String page(String events) {
