@@ -263,7 +263,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                     ((ItemScoreBinding) getBinding()).layoutHomeScores.setVisibility(View.VISIBLE);
                     ((ItemScoreBinding) getBinding()).layoutAwayScores.setVisibility(View.VISIBLE);
 
-                    if (homeScore != 0 && visionScore != 0) {
+                    if (homeScore != 0 || visionScore != 0) {
                         StringBuilder homeSb = new StringBuilder();
                         homeSb.append(String.valueOf(homeScore));
                         // The arrow marks the team that is ahead. On a tie neither total gets one,
@@ -293,6 +293,8 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                     ((ItemScoreBinding) getBinding()).layoutPeriods.setVisibility(View.INVISIBLE);
                     ((ItemScoreBinding) getBinding()).layoutHomeScores.setVisibility(View.INVISIBLE);
                     ((ItemScoreBinding) getBinding()).layoutAwayScores.setVisibility(View.INVISIBLE);
+                    ((ItemScoreBinding) getBinding()).tvHomeTotal.setVisibility(View.INVISIBLE);
+                    ((ItemScoreBinding) getBinding()).tvAwayTotal.setVisibility(View.INVISIBLE);
                 }
                 ((ItemScoreBinding) getBinding()).layoutLinks.removeAllViews();
                 // Link buttons appear only in the live list and only when app info was found in
