@@ -60,8 +60,17 @@ public class BaseRecyclerView extends FrameLayout {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
     }
 
+    /**
+     * New data shows the list again, after a no-data or error state hid it.
+     */
     public void setAdapter(RecyclerView.Adapter adapter) {
         binding.recyclerView.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                binding.recyclerView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     public void addOnItemTouchListener(RecyclerView.OnItemTouchListener listener) {
@@ -71,6 +80,7 @@ public class BaseRecyclerView extends FrameLayout {
     public void showLoading() {
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.tvMessage.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     public void dismissLoading() {
@@ -99,9 +109,11 @@ public class BaseRecyclerView extends FrameLayout {
 
     /**
      * The no-data and error states end loading: many callers show them without dismissLoading.
+     * They hide the list, so that no old rows show under the message.
      */
     private void showMessage(String message) {
         binding.progressBar.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.INVISIBLE);
         binding.tvMessage.setText(message);
         binding.tvMessage.setVisibility(View.VISIBLE);
     }
