@@ -141,12 +141,34 @@ public class ScoreFragmentTest extends AppTest {
     }
 
     @Test
-    public void pageTheParserCannotReadShowsError() {
-        // The data marker with the data cut off: the parser gives no result.
-        server.override("/nfl/scoreboard", "<script>window.espn.scoreboardData;if</script>");
+    public void rowsReusedForAnotherWeekShowOnlyTheirOwnTotals() {
+        String team = "{\"team\":{\"displayName\":\"%s\"},\"linescores\":[{\"value\":%d},{\"value\":%d},{\"value\":0},{\"value\":%d}]}";
+        server.override(WEEKS + "2026/seasontype/2/week/2", page(ev("S", "Sun, 1:00 PM") + ",{\"id\":\"z\",\"status\":{\"type\":"
+                + "{\"shortDetail\":\"Final\"}},\"competitions\":[{\"competitors\":[" + String.format(team, "H", 7, 7, 7) + ","
+                + String.format(team, "V", 0, 0, 0) + "]}]}"));
         MainActivity activity = scoresTab();
+        idleUntil(() -> texts(list(activity)).contains("Summit Stags"));
+        ((AppSpinner) activity.findViewById(R.id.spinnerYear)).setSelection(3);
+        idleUntil(() -> texts(list(activity)).contains("Sun, 1:00 PM"));
+        ItemScoreBinding scheduled = row(activity, 0);
+        assertEquals("", texts(scheduled.tvHomeTotal) + texts(scheduled.tvAwayTotal));
+        ItemScoreBinding shutout = row(activity, 1);
+        assertEquals("1\n2\n3\n4\n7\n7\n0\n7\n21\u25c0\n", texts(shutout.layoutPeriods) + texts(shutout.layoutHomeScores)
+                + texts(shutout.tvHomeTotal) + texts(shutout.tvAwayTotal));
+    }
+
+    @Test
+    public void weekTheParserCannotReadShowsErrorWithoutOldRows() {
+        MainActivity activity = scoresTab();
+        idleUntil(() -> texts(list(activity)).contains("Summit Stags"));
+        // The data marker with the data cut off: the parser gives no result.
+        server.override(WEEKS + "2026/seasontype/2/week/3", "<script>window.espn.scoreboardData;if</script>");
+        AppSpinner weeks = activity.findViewById(R.id.spinnerYear);
+        weeks.setSelection(4);
         idleUntil(() -> texts(activity.getCurrentFragment().getView()).contains("Error loading data"));
-        assertEquals(0, list(activity).getAdapter().getItemCount());
+        assertEquals("", texts(list(activity)));
+        weeks.setSelection(2);
+        idleUntil(() -> texts(list(activity)).contains("Summit Stags"));
     }
 
     private MainActivity scoresTab() {
