@@ -106,7 +106,7 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
 
             @Override
             protected void onValue(AppInfoResponse response) {
-                if (response != null && !isDetached()) {
+                if (response != null && !isDetached() && getContext() != null) {
                     appInfo = response;
                     ObjectCache.put(getContext(), AppInfoResponse.class.getName(), response);
 
