@@ -2,6 +2,7 @@ package com.jalvifen.ui.event;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +19,16 @@ import com.jalvifen.model.response.EventResponse;
 import com.jalvifen.ui.adapter.EventAdapter;
 import com.jalvifen.ui.main.MainActivity;
 import com.jalvifen.ui.player.mx.VideoPlayerActivity;
+import com.jalvifen.ui.scoreboard.ScoreFragment;
 
 import jacky.nfl.stream.R;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -44,13 +49,14 @@ public class EventFragmentTest extends AppTest {
 
     private ActivityController<MainActivity> controller;
 
-    /** The sample app info with each pair of texts replaced (from, to, from, to, ...). */
-    private void info(String... replace) throws Exception {
+    /** Serves the sample app info with each pair of texts replaced (from, to, from, to, ...) and returns it. */
+    private String info(String... replace) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("stubs/www" + INFO)), "UTF-8");
         for (int i = 0; i < replace.length; i += 2) {
             json = json.replace(replace[i], replace[i + 1]);
         }
         server.override(INFO, json);
+        return json;
     }
 
     private View list() {
@@ -177,6 +183,30 @@ public class EventFragmentTest extends AppTest {
         launchAndWait(EVENTS);
         assertEquals(4, rows().getAdapter().getItemCount());
         assertEquals(0, server.count(API));
+    }
+
+    @Test
+    public void lateAppInfoForTheSwappedOutListIsDropped() throws Exception {
+        String json = info("\"eventEspn\": false", "\"eventEspn\": true");
+        launchAndWait(EVENTS);
+        // Returning to the screen asks for the app info again, and the Events tab, tapped before
+        // the answer, swaps the list for the live scores.
+        server.override(INFO, new MockResponse().setBody(json).setHeadersDelay(1, TimeUnit.SECONDS));
+        int asked = server.count(INFO);
+        // A crash on a device: RxJava hands the answer's exception to the thread's handler.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            controller.pause().resume();
+            controller.get().findViewById(R.id.navigation_event).performClick();
+            long answered = System.currentTimeMillis() + 3000;
+            idleUntil(() -> server.count(INFO) > asked && System.currentTimeMillis() > answered);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(controller.get().getCurrentFragment() instanceof ScoreFragment);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
