@@ -26,12 +26,12 @@ public interface NfcFootballService {
 
     /**
      * Retrofit trims each header value after the colon, so the tab after the name is dropped. A
-     * null encrypt or userAgent argument leaves that header out.
+     * null encrypt or userAgent argument leaves that header out. OkHttp asks for gzip itself and
+     * unpacks the answer only when no Accept-Encoding header is given.
      */
     @GET("api/espn-events/?tournament=NCAAF")
     @Headers({"Content-Type:\tapplication/json",
             "Host:\tapi.sportsfeed.example",
-            "Accept-Encoding: gzip",
             "Connection: keep-alive"})
     Observable<ArrayList<EventResponse>> getListEventWithHeader(@Header("encrypt") String encript, @Header("User-Agent") String userAgent);
 

@@ -15,6 +15,7 @@ import com.jalvifen.network.NetworkRequests;
 import com.jalvifen.rx.DataLoader;
 import com.jalvifen.rx.DataSource;
 import com.jalvifen.ui.adapter.EventAdapter;
+import com.jalvifen.utils.ListUtils;
 import com.jalvifen.utils.ObjectCache;
 
 import io.reactivex.disposables.Disposable;
@@ -306,14 +307,14 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
                     for (EventResponse eventResponse : events) {
                         for (int i = 0; i < eventResponse.links.size(); i++) {
 
-                            if (links.dataLink.size() <= index) {
+                            if (links.dataLink.size() <= index || links.dataLink.get(index).links == null
+                                    || links.dataLink.get(index).links.size() <= i) {
                                 continue;
                             }
 
-                            // links.get(i) is read here before the size check below, so each
-                            // dataLink entry needs at least as many links as its paired event. The
-                            // flags choose which of the event's own values overwrite the config
-                            // entry, which is changed in place.
+                            // An entry with fewer links than its paired event skips the event's
+                            // extra links. The flags choose which of the event's own values
+                            // overwrite the config entry, which is changed in place.
                             if (links.dataLink.get(index).links.get(i).isActiveLink) {
                                 links.dataLink.get(index).links.get(i).src = eventResponse.links.get(i).src;
                             }
@@ -358,7 +359,8 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
                         loadDefaultEvents();
                     }
 
-                    System.out.println("getListEvent::::::::::::::" + eventResponses.get(0).linkServer.get(0).src);
+                    if (ListUtils.isNotEmpty(eventResponses) && ListUtils.isNotEmpty(eventResponses.get(0).linkServer))
+                        System.out.println("getListEvent::::::::::::::" + eventResponses.get(0).linkServer.get(0).src);
 
                 }
             }));
@@ -384,6 +386,7 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
             protected void onEmpty() {
                 // An error is shown only when the adapter holds nothing, so a list that is already
                 // visible stays on screen.
+                binding.recyclerView.dismissLoading();
                 if (eventAdapter != null && eventAdapter.getDataList().size() == 0)
                     binding.recyclerView.showError();
             }

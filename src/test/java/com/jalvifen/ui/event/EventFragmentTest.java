@@ -23,15 +23,18 @@ import com.jalvifen.ui.scoreboard.ScoreFragment;
 
 import jacky.nfl.stream.R;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPOutputStream;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,14 +138,35 @@ public class EventFragmentTest extends AppTest {
     public void serverOtherWithHeaderSendsAppInfoHeaders() throws Exception {
         info("\"serverOther\": false", "\"serverOther\": true", "\"header\": \"\"", "\"header\": \"k3y\"",
                 "\"userAgent\": \"\"", "\"userAgent\": \"SampleAgent/1\"");
+        // The events come gzipped, as the request asks.
+        ByteArrayOutputStream gzipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream out = new GZIPOutputStream(gzipped)) {
+            out.write(Files.readAllBytes(Paths.get("stubs/www" + API + "index")));
+        }
+        server.override(API, new MockResponse().setHeader("Content-Encoding", "gzip")
+                .setBody(new Buffer().write(gzipped.toByteArray())));
         launchAndWait(API);
         assertEquals(3, rows().getAdapter().getItemCount());
         for (RecordedRequest request : server.requests) {
             if (request.getPath().startsWith(API)) {
                 assertEquals("k3y", request.getHeader("encrypt"));
                 assertEquals("SampleAgent/1", request.getHeader("User-Agent"));
+                assertEquals("gzip", request.getHeader("Accept-Encoding"));
             }
         }
+    }
+
+    @Test
+    public void linkConfigWithFewerLinksThanItsEventStillLists() throws Exception {
+        info("\"serverOther\": false", "\"serverOther\": true");
+        // Event 601 has two links: its entry one; event 602's entry has none.
+        server.override(LINKS, "{\"dataLink\": [{\"links\": [{\"name\": \"Server 1\", \"is_active\": true, "
+                + "\"is_active_link\": true}]}, {\"isFinish\": false}]}");
+        launchAndWait(API);
+        assertEquals(3, rows().getAdapter().getItemCount());
+        assertEquals("Server 1\n", buttons(0));
+        assertEquals("http://stream.sportsfeed.example/live/c601a.m3u8", event(0).linkServer.get(0).src);
+        assertEquals("", buttons(1));
     }
 
     @Test

@@ -76,7 +76,8 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
 
             }
         });
-        // The loading state stays until showEvent calls dismissLoading at its end.
+        // The loading state stays until showEvent calls dismissLoading at its end, or a body
+        // that cannot be read shows the error view.
         binding.rvPlays.showLoading();
         // Videos scroll sideways in a single horizontal row.
         binding.rvVideos.setLayoutManager(new LinearLayoutManager(getEventActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -105,11 +106,12 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
             protected void onValue(ResponseBody toConvert) {
                 try {
                     // string() reads the whole body, which can be read only once; on IOException
-                    // nothing is rendered.
+                    // nothing is rendered and the error view shows.
                     String content = toConvert.string();
                     renderEvent(content);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    binding.rvPlays.showError();
                 }
 
 

@@ -51,7 +51,8 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
     private Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            loadPlayByPlay();
+            if (AppFootball.enabled)
+                loadPlayByPlay();
         }
     };
 
@@ -104,19 +105,19 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
         videoAdapter.setOnRecyclerViewItemClickListener(new ItemClickListener<EventModelResponse.Video>() {
             @Override
             public void onItemClick(EventModelResponse.Video video, int position) {
-                // Only the mobile links are null-checked. source is read without a check, and
-                // streaming is used without a check.
+                // A missing source entry falls to the streaming one, and a tap that would take a
+                // missing streaming entry opens nothing.
                 if ((video != null) && (video.links != null) && (video.links.mobile != null)) {
                     // Gives a number from 0 to 99. Even values (50 of 100) open the source href as
                     // "video/mp4" when it exists; all others open the streaming href. Multiples of
                     // 3 (34 of 100) also show an ad, so a value such as 6 does both.
                     int random = new Random().nextInt(100);
-                    if (random % 2 == 0 && video.links.mobile.source.href != null) {
+                    if (random % 2 == 0 && video.links.mobile.source != null && video.links.mobile.source.href != null) {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(video.links.mobile.source.href), "video/mp4");
                         PlayByPlayActivity.this.startActivity(intent);
-                    } else {
+                    } else if (video.links.mobile.streaming != null) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.links.mobile.streaming.href)));
                     }
                     if (random % 3 == 0) {
@@ -148,8 +149,8 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
         binding.recyclerView.showLoading();
         binding.videoRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.videoRecyclerView.setAdapter(videoAdapter);
-        // The first refresh comes after 15000 ms and then every 15000 ms. The timer starts whether
-        // or not AppFootball.enabled is set; only the first load in initData checks that flag.
+        // The first refresh comes after 15000 ms and then every 15000 ms. Each refresh, like the
+        // first load in initData, runs only while AppFootball.enabled is set.
         refreshTimer.schedule(refreshTask, 15000, 15000);
 
 
@@ -164,7 +165,7 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
     private void loadPlayByPlay() {
         binding.recyclerView.showLoading();
         // onStart and onEmpty do nothing, so a failed request leaves the loading indicator
-        // showing.
+        // showing; a body that cannot be read shows the error view.
         NetworkRequests.loadDataEspn("http://www.espn.com/nfl/playbyplay?gameId=" + eventId, new BaseObserver<ResponseBody>() {
             @Override
             protected void onStart(Disposable d) {
@@ -179,12 +180,12 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
             @Override
             protected void onValue(ResponseBody response) {
                 try {
-                    // The body is read once, here. An IOException is only logged, and the loading
-                    // indicator stays.
+                    // The body is read once, here.
                     String html = response.string();
                     parsePlayByPlay(html);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    binding.recyclerView.showError();
                 }
 
             }

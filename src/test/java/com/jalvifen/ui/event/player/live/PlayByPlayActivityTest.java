@@ -91,6 +91,26 @@ public class PlayByPlayActivityTest extends AppTest {
         assertEquals(View.GONE, list.findViewById(R.id.progressBar).getVisibility());
     }
 
+    /** The link is picked at random, so each video is tapped 20 times. */
+    @Test
+    public void videosMissingALinkEntryOpenWhatTheyHave() throws Exception {
+        AppFootball.enabled = true;
+        server.override("/nfl/playbyplay", new String(Files.readAllBytes(Paths.get("stubs/www/nfl/playbyplay")), "UTF-8")
+                .replace("\"source\":{\"href\":\"http://video.sportsfeed.example/clip-1.mp4\"},", "")
+                .replace(",\"streaming\":{\"href\":\"http://video.sportsfeed.example/watch/clip-2\"}", ""));
+        PlayByPlayActivity activity = Robolectric.buildActivity(PlayByPlayActivity.class,
+                new Intent(app(), PlayByPlayActivity.class).putExtra("ID_EVENT", "900102")).setup().get();
+        RecyclerView videos = activity.findViewById(R.id.videoRecyclerView);
+        idleUntil(() -> videos.getChildCount() > 1);
+        for (int i = 0; i < 20; i++) {
+            videos.getChildAt(0).performClick();
+            assertEquals("http://video.sportsfeed.example/watch/clip-1", shadowOf(activity).getNextStartedActivity().getDataString());
+            videos.getChildAt(1).performClick();
+            Intent source = shadowOf(activity).getNextStartedActivity();
+            assertTrue(source == null || source.getDataString().equals("http://video.sportsfeed.example/clip-2.mp4"));
+        }
+    }
+
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

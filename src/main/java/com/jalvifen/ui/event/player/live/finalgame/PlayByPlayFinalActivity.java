@@ -97,15 +97,15 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
             public void onItemClick(RankingEspn.Video object, int position) {
                 if (object != null && object.links != null && object.links.mobile != null) {
                     // 0..99. Even numbers open the MP4 source with an explicit video/mp4 type, odd
-                    // ones open the streaming link. The same number also drives the ad check
-                    // below, so 6 opens the MP4 and shows an ad.
+                    // ones (or a missing source) the streaming link, if there is one. The same
+                    // number also drives the ad check below, so 6 opens the MP4 and shows an ad.
                     int number = new Random().nextInt(100);
-                    if (number % 2 == 0 && object.links.mobile.source.href != null) {
+                    if (number % 2 == 0 && object.links.mobile.source != null && object.links.mobile.source.href != null) {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(object.links.mobile.source.href), "video/mp4");
                         startActivity(intent);
-                    } else {
+                    } else if (object.links.mobile.streaming != null) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(object.links.mobile.streaming.href)));
                     }
 
@@ -266,13 +266,14 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
                     binding.secondTeamScore.setText(binding.secondTeamTotal.getText());
 
                     // Builds "(overall)" or "(overall,record shortName)". With records[0]="10-3",
-                    // records[3]="6-2" and shortName "X" this gives "(10-3,6-2 X)".
+                    // records[3]="6-2" and shortName "X" this gives "(10-3,6-2 X)". The suffix
+                    // needs more than three records.
                     if (ListUtils.isNotEmpty(event.competitions.get(0).competitors) && ListUtils.isNotEmpty(event.competitions.get(0).competitors.get(0).records)) {
                         StringBuilder builder = new StringBuilder();
                         builder.append("(")
                                 .append(event.competitions.get(0).competitors.get(0).records.get(0).summary);
 
-                        if (!ListUtils.isEmpty(event.competitions.get(0).groups)) {
+                        if (!ListUtils.isEmpty(event.competitions.get(0).groups) && event.competitions.get(0).competitors.get(0).records.size() > 3) {
                             builder.append(",")
                                     .append(event.competitions.get(0).competitors.get(0).records.get(3).summary + " " + event.competitions.get(0).groups.shortName);
                         }
@@ -282,8 +283,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
                         binding.firstTeamRecord.setText(builder.toString());
                     }
 
-                    // Same format for the second team. The suffix is added only when the second
-                    // competitor has more than three records.
+                    // Same format for the second team.
                     if (ListUtils.isNotEmpty(event.competitions.get(0).competitors) && ListUtils.isNotEmpty(event.competitions.get(0).competitors.get(1).records)) {
                         StringBuilder builder = new StringBuilder();
                         builder.append("(")

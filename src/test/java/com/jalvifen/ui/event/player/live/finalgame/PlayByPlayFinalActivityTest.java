@@ -63,5 +63,11 @@ public class PlayByPlayFinalActivityTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         activity.findViewById(R.id.ivLeft).performClick();
         assertTrue(activity.isFinishing());
+
+        // A first team with fewer than four records shows its overall record alone.
+        PlayByPlayFinalActivity.event.competitions.get(0).competitors.get(0).records.subList(1, 4).clear();
+        View other = Robolectric.buildActivity(PlayByPlayFinalActivity.class, intent).setup().get().findViewById(R.id.contentLayout);
+        idleUntil(() -> other.getVisibility() == View.VISIBLE);
+        assertTrue(texts(other), texts(other).contains("Summit Stags\n(1-0)\n"));
     }
 }
