@@ -13,6 +13,7 @@ import com.jalvifen.network.NetworkRequests;
 import com.jalvifen.utils.AdManager;
 import com.jalvifen.utils.DialogHelper;
 import com.jalvifen.utils.LinkHelper;
+import com.jalvifen.utils.ListUtils;
 import com.jalvifen.utils.ObjectCache;
 import com.jalvifen.widget.ToolBarApp;
 
@@ -79,6 +80,8 @@ public class InfoAppActivity extends BaseActivity<ActivityInfoBinding> {
             } else {
                 adapter.setDataList(appInfoResponse.data);
                 binding.recyclerView.dismissLoading();
+                if (ListUtils.isEmpty(appInfoResponse.data))
+                    binding.recyclerView.showNoData();
             }
         } else
             fetchAppInfo();
@@ -114,6 +117,11 @@ public class InfoAppActivity extends BaseActivity<ActivityInfoBinding> {
                             public void onNegative() {
                             }
                         });
+                    }
+                    // The same version gate as a cached response.
+                    if (value.versionCode < 36 && !value.isStore) {
+                        binding.recyclerView.showNoData();
+                        return;
                     }
                     adapter.setDataList(value.data);
                     binding.recyclerView.dismissLoading();

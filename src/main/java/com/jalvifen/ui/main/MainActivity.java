@@ -263,7 +263,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     // The version check takes precedence. While versionCode is above 36, the
                     // new_app and new_info notices never show.
                     if (v.versionCode > 36) {
-                        if (v.isForceUpdate) {
+                        if (!v.isForceUpdate) {
                             if (!updateDialogShowing)
                                 forceUpdateCount++;
                             if (forceUpdateCount == v.count) {
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             }
 
                         } else {
-                            // This dialog closes the activity on either button.
+                            // A forced update: this dialog closes the activity on either button.
                             updateDialogShowing = true;
                             DialogHelper.showBlockingDialog(MainActivity.this, 
                                     v.title, v.message,
@@ -424,6 +424,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 showFragment(currentTabKey, new ScoreFragment(), data);
             }
         } else {
+            currentTabKey = String.valueOf(0);
             if (fragmentStacks != null && fragmentStacks.containsKey(currentTabKey) &&
                     StackUtils.containsClass(fragmentStacks.get(currentTabKey), ScoreFragment.class.getName())) {
                 popTopFragment();

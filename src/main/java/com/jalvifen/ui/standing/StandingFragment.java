@@ -134,8 +134,8 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
 
             @Override
             protected void onValue(ResponseBody responseBody) {
-                // The body is read once as a string for the parser. An IOException is only printed
-                // and also leaves the loading state up.
+                // The body is read once as a string for the parser. An IOException shows the error
+                // view.
                 if (responseBody != null && !isDetached()) {
                     try {
                         String html = responseBody.string();
@@ -143,6 +143,7 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
                         parseResponse(html);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        binding.recyclerView.showError();
                     }
                 }
             }
@@ -258,9 +259,9 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
                 AFC_East.add(t);
             }
 
-            // Every AFC team also goes into step1. So AFC teams show twice: in their division
-            // section and in the final "NFL & AFC Team" section.
-            if (t.conference.equals("AMERICAN_FOOTBALL_CONFERENCE")) {
+            // An AFC team that no AFC division took goes into the final "NFL & AFC Team" section.
+            if (t.conference.equals("AMERICAN_FOOTBALL_CONFERENCE") && !AFC_East.contains(t) && !AFC_North.contains(t)
+                    && !AFC_South.contains(t) && !AFC_East_Group_Four.contains(t)) {
                 step1.add(t);
             }
 

@@ -119,6 +119,15 @@ public class InfoAppActivityTest extends AppTest {
     }
 
     @Test
+    public void fetchedOldNonStoreBuildShowsNoData() {
+        start(false);
+        server.override(INFO, "{\"versionCode\":35,\"isStore\":false,\"data\":[{\"name\":\"Sample Scores\"}]}");
+        InfoAppActivity info = openInfo().get();
+        idleUntil(() -> server.count(INFO) == 2 && screen(info).contains("No data"));
+        assertNoData(info);
+    }
+
+    @Test
     public void withoutCacheFetchesCachesAndListsApps() {
         start(false);
         ActivityController<InfoAppActivity> first = openInfo();

@@ -130,6 +130,20 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void eventsTabWithoutAppInfoComesBackToItsOwnStack() {
+        server.override(EVENT_INFO, new MockResponse().setResponseCode(404));
+        MainActivity activity = launch().get();
+        BaseFragment events = activity.fragmentStacks.get("0").peek();
+        click(activity.findViewById(R.id.navigation_rank));
+        BaseFragment standings = activity.getCurrentFragment();
+        click(activity.findViewById(R.id.navigation_event));
+        assertEquals("0", activity.currentTabKey);
+        assertSame(events, activity.getCurrentFragment());
+        assertEquals(1, activity.fragmentStacks.get("2").size());
+        assertSame(standings, activity.fragmentStacks.get("2").peek());
+    }
+
+    @Test
     public void eventsTabShowsEventScoresWhenCachedInfoSaysSo() {
         ObjectCache.put(app(), AppInfoResponse.class.getName(), new AppInfoResponse());
         MainActivity activity = launch().get();
@@ -156,8 +170,8 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void forceUpdateShowsOnCountthPollAndOpensLink() {
-        answer(INFO, "{'versionCode':37,'isForceUpdate':true,'count':2,'link':'http://up.example/app',"
+    public void optionalUpdateShowsOnCountthPollAndOpensLink() {
+        answer(INFO, "{'versionCode':37,'isForceUpdate':false,'count':2,'link':'http://up.example/app',"
                 + "'msgUpdate':'Update','msgCancel':'Later'}");
         MainActivity activity = launch().get();
         ImageView left = activity.findViewById(R.id.ivLeft);
@@ -174,7 +188,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void blockingNoticesCloseTheScreen() {
-        MainActivity update = dialogFor("{'versionCode':37,'link':'http://up.example/app','msgUpdate':'Update'}");
+        MainActivity update = dialogFor("{'versionCode':37,'isForceUpdate':true,'link':'http://up.example/app','msgUpdate':'Update'}");
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("http://up.example/app", opened(update));
         assertTrue(update.isFinishing());

@@ -48,9 +48,7 @@ public class StandingFragmentTest extends AppTest {
         assertEquals("NFC West Team|Harbor Hawks 9 3 0.75|Mesa Miners 6 6 0.5|Summit Stags 3 9 0.25|"
                 + "NFC East Team|River Kings 7 5 0.583|Capital Owls 4 8 0.333|"
                 + "AFC West Team|Desert Suns 10 2 0.833|Coast Sharks 1 11 0.083|"
-                + "AFC South Team|Canyon Bolts 8 4 0.667|Bayou Gators 5 7 0.417|Delta Herons 2 10 0.167|"
-                + "NFL & AFC Team|Canyon Bolts 8 4 0.667|Bayou Gators 5 7 0.417|Delta Herons 2 10 0.167|"
-                + "Desert Suns 10 2 0.833|Coast Sharks 1 11 0.083|", rows());
+                + "AFC South Team|Canyon Bolts 8 4 0.667|Bayou Gators 5 7 0.417|Delta Herons 2 10 0.167|", rows());
     }
 
     @Test
@@ -64,7 +62,7 @@ public class StandingFragmentTest extends AppTest {
         idleUntil(() -> server.count("/standings/conference/2024/REG") == 1);
         choose(R.id.seasonSpinner, 1);
         idleUntil(() -> rows().startsWith("AFC East Team|"));
-        assertEquals("AFC East Team|Lake Loons 1 0 1.0|NFL & AFC Team|Lake Loons 1 0 1.0|", rows());
+        assertEquals("AFC East Team|Lake Loons 1 0 1.0|", rows());
         assertEquals(1, server.count("/standings/conference/2024/PRE"));
         assertEquals(1, server.count("/standings"));
     }
@@ -85,8 +83,9 @@ public class StandingFragmentTest extends AppTest {
     }
 
     /**
-     * The sections' rules: every division in its fixed place, an NFC team of no division listed
-     * last only while no team before it matched a division; a table with no team shows no data.
+     * The sections' rules: every division in its fixed place, an AFC team of no division listed
+     * last, an NFC one only while no team before it matched a division; a table with no team shows
+     * no data.
      */
     @Test
     public void sectionRulesAndEmptyTable() {
@@ -94,13 +93,14 @@ public class StandingFragmentTest extends AppTest {
                 + "," + team("An", "AMERICAN", "AFC_NORTH", 3) + "," + team("Ae", "AMERICAN", "AFC_EAST", 4)
                 + "," + team("Aw", "AMERICAN", "AFC_WEST", 5) + "," + team("Ns", "NATIONAL", "NFC_SOUTH", 6)
                 + "," + team("Lost Two", "NATIONAL", "NONE", 7) + "," + team("Nn", "NATIONAL", "NFC_NORTH", 8)
-                + "," + team("Ne", "NATIONAL", "NFC_EAST", 9) + "," + team("Nw", "NATIONAL", "NFC_WEST", 10)));
+                + "," + team("Ne", "NATIONAL", "NFC_EAST", 9) + "," + team("Nw", "NATIONAL", "NFC_WEST", 10)
+                + "," + team("Lost A", "AMERICAN", "NONE", 11)));
         server.override("/standings/division/2026/PRE", page(""));
         openTab();
         assertEquals("NFC West Team|Nw 10 0 1.0|NFC East Team|Ne 9 0 1.0|NFC North Team|Nn 8 0 1.0|"
                 + "NFC South Team|Ns 6 0 1.0|AFC West Team|Aw 5 0 1.0|AFC East Team|Ae 4 0 1.0|"
                 + "AFC North Team|An 3 0 1.0|AFC South Team|As 2 0 1.0|"
-                + "NFL & AFC Team|Lost One 1 0 1.0|As 2 0 1.0|An 3 0 1.0|Ae 4 0 1.0|Aw 5 0 1.0|", rows());
+                + "NFL & AFC Team|Lost One 1 0 1.0|Lost A 11 0 1.0|", rows());
 
         choose(R.id.seasonSpinner, 1);
         idleUntil(() -> visible(R.id.tvMessage));
