@@ -183,10 +183,10 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                     if (ListUtils.isNotEmpty(event.competitions.get(0).competitors.get(0).records)) {
                         // The record reads "(summary)" or "(summary,summary shortName)". For
                         // example, "(7-3,4-2 East)" uses the first record, then the fourth record
-                        // followed by the group short name.
+                        // (when there is one) followed by the group short name.
                         StringBuilder data = new StringBuilder();
                         data.append("(").append(event.competitions.get(0).competitors.get(0).records.get(0).summary);
-                        if (!ListUtils.isEmpty(event.competitions.get(0).groups)) {
+                        if (!ListUtils.isEmpty(event.competitions.get(0).groups) && event.competitions.get(0).competitors.get(0).records.size() > 3) {
                             data.append(",").append(event.competitions.get(0).competitors.get(0).records.get(3).summary + " " + event.competitions.get(0).groups.shortName);
                         }
                         data.append(")");
@@ -215,7 +215,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                 if (event.competitions.get(0).status != null && event.competitions.get(0).status.type != null && event.competitions.get(0).status.type.completed) {
                     ((ItemScoreBinding) getBinding()).tvBroadcast.setText("T");
                 } else if (event.competitions.get(0).broadcasts != null && ListUtils.isNotEmpty(event.competitions.get(0).broadcasts)
-                        && event.competitions.get(0).broadcasts.get(0).names != null) {
+                        && ListUtils.isNotEmpty(event.competitions.get(0).broadcasts.get(0).names)) {
                     // Broadcast names are joined with "/" and the trailing slash is cut off. For
                     // example, ["ESPN", "ABC"] becomes "ESPN/ABC".
                     String broadcast_str = "";
@@ -223,6 +223,8 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                         broadcast_str = broadcast_str + (String) s + "/";
                     }
                     ((ItemScoreBinding) getBinding()).tvBroadcast.setText(broadcast_str.substring(0, broadcast_str.length() - 1));
+                } else {
+                    ((ItemScoreBinding) getBinding()).tvBroadcast.setText("");
                 }
 
                 // Rows are recycled, so the period and score layouts are emptied before any cells

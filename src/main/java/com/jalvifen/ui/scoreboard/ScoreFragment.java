@@ -25,6 +25,7 @@ import jacky.nfl.stream.R;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
@@ -154,9 +155,9 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
             protected void onValue(ResponseBody result) {
                 if (result != null && !isDetached() && getActivity() != null && !getActivity().isFinishing() && !viewDestroyed) {
                     AppInfoResponse appInfoResponse = ObjectCache.get(getActivity(),AppInfoResponse.class.getName(),AppInfoResponse.class);
-                    // Builds below 36 that are not store builds get the no-data view instead of
-                    // parsed results.
-                    if (appInfoResponse.versionCode < 36 && !appInfoResponse.isStore) {
+                    // No app info, or builds below 36 that are not store builds, get the no-data
+                    // view instead of parsed results.
+                    if (appInfoResponse == null || appInfoResponse.versionCode < 36 && !appInfoResponse.isStore) {
                         binding.recyclerView.dismissLoading();
                         binding.recyclerView.showNoData();
                     } else {
@@ -165,6 +166,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
                             parseScoreboardHtml(html);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            binding.recyclerView.showError();
                         }
                     }
                 }
@@ -337,9 +339,10 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
                             if (positionScores.size() > 0) {
                                 // Event i moves to slot positionScores.get(i), and events beyond
                                 // that list keep index i. For example, [2,0,1] turns A,B,C into
-                                // B,C,A. Slots must be below the event count. Slots nobody fills
-                                // stay null and are skipped below. When two events share a slot,
-                                // the later one wins.
+                                // B,C,A. The array reaches the highest slot, even one past the
+                                // last event. Slots nobody fills stay null and are skipped below.
+                                // When two events share a slot, the later one wins.
+                                eventArray = new DataEspn.Event[Math.max(espnEvents.size(), Collections.max(positionScores) + 1)];
                                 for (int i = 0; i < espnEvents.size(); i++) {
                                     if (i < espnEvents.size() && positionScores.size() > 0 && i < positionScores.size()) {
                                         int index = positionScores.get(i);

@@ -1,6 +1,7 @@
 package com.jalvifen.ui.scoreboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -128,6 +129,36 @@ public class ScoreFragmentTest extends AppTest {
         idleUntil(() -> server.count(WEEKS + "2026/seasontype/2/week/3") > 0 && texts(list(activity)).contains("OT"));
         assertEquals("Final/OT\n1\n2\n3\n4\nOT\nH\n(1-1)\n3\n0\n7\n0\n0\n10\nV\n(2-0)\n0\n0\n7\n0\n3\n10\nPlay by play\n",
                 texts(row(activity, 0).getRoot()));
+    }
+
+    @Test
+    public void groupedRowWithFewRecordsAndNoBroadcastNames() {
+        String team = "{\"team\":{\"displayName\":\"%s\"},\"records\":[{\"summary\":\"%s\"}]}";
+        String body = page("{\"id\":\"g\",\"status\":{\"type\":{\"shortDetail\":\"Sun, 1:00 PM\"}},\"competitions\":[{"
+                + "\"groups\":{\"shortName\":\"West\"},\"broadcasts\":[{\"names\":[]}],\"competitors\":["
+                + String.format(team, "H", "1-0") + "," + String.format(team, "V", "0-1") + "]}]}");
+        server.override("/nfl/scoreboard", body);
+        server.override(WEEKS + "2026/seasontype/2/week/3", body);
+        MainActivity activity = scoresTab();
+        idleUntil(() -> server.count(WEEKS + "2026/seasontype/2/week/3") > 0 && texts(list(activity)).contains("Sun, 1:00 PM"));
+        assertEquals("Sun, 1:00 PM\nH\n(1-0)\nV\n(0-1)\n", texts(row(activity, 0).getRoot()));
+    }
+
+    @Test
+    public void withoutAnyAppInfoTheScoreboardShowsNoData() {
+        server.override("/file/examplebucket/nfl/appinfo.json", new MockResponse().setResponseCode(404));
+        server.override("/file/sample-bucket/nfl/appinfo.json", new MockResponse().setResponseCode(404));
+        MainActivity activity = scoresTab();
+        idleUntil(() -> server.count("/nfl/scoreboard") > 0 && texts(activity.getCurrentFragment().getView()).contains("No data"));
+    }
+
+    @Test
+    public void slotPastTheLastEventListsThatEventLast() {
+        server.override("/nfl/scoreboard", page(ev("A", "1st") + "," + ev("F", "Final") + "," + ev("C", "2nd")));
+        MainActivity activity = eventTab(appInfo().replace("\"positionScore\": [1, 0]", "\"positionScore\": [7, 0]"));
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+        assertTrue(texts(row(activity, 0).getRoot()).startsWith("2nd\nC\nX\n"));
+        assertEquals("1st\nA\nX\nUpdating...\n", texts(row(activity, 1).getRoot()));
     }
 
     @Test
