@@ -45,16 +45,16 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
                 // A video without a mobile link block ignores taps.
                 if (o != null && o.links != null && o.links.mobile != null) {
                     // Randomly open either the direct MP4 source or the streaming link
-                    if ((new Random().nextInt(100) % 2 == 0) && o.links.mobile.source.href != null) {
+                    if ((new Random().nextInt(100) % 2 == 0) && o.links.mobile.source != null && o.links.mobile.source.href != null) {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         // Typing the intent as "video/mp4" lets apps that handle that media type
                         // open the direct file.
                         intent.setDataAndType(Uri.parse(o.links.mobile.source.href), "video/mp4");
                         startActivity(intent);
-                    } else {
+                    } else if (o.links.mobile.streaming != null) {
                         // Also taken when the direct source has no href; here the handler is
-                        // chosen from the streaming URL alone.
+                        // chosen from the streaming URL alone. Without a streaming entry nothing opens.
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(o.links.mobile.streaming.href)));
                     }
                 }

@@ -151,7 +151,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
     }
 
     private void loadPlayByPlay() {
-        // Shown on every refresh. Only a completed parse in showEvent dismisses it.
+        // Shown on every refresh. A completed parse in showEvent, or a read failure, dismisses it.
         binding.recyclerView.showLoading();
         // eventId is sent as the page's gameId parameter.
         String url = "http://www.espn.com/nfl/playbyplay?gameId=" + eventId;
@@ -160,11 +160,11 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
             @Override
             protected void onValue(ResponseBody value) {
                 try {
-                    // A read failure is only logged, so the loading state stays and the next
-                    // refresh tries again.
+                    // A read failure shows the error view, and the next refresh tries again.
                     parsePlayByPlay(value.string());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    binding.recyclerView.showError();
                 }
             }
 
