@@ -330,9 +330,7 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
                             }
                             // The config entry itself is attached, not the event's link, so it
                             // carries any src or name copied in just above.
-                            if (links.dataLink.get(index).links != null && links.dataLink.get(index).links.size() > i) {
-                                eventResponse.linkServer.add(links.dataLink.get(index).links.get(i));
-                            }
+                            eventResponse.linkServer.add(links.dataLink.get(index).links.get(i));
 
                         }
                         out.add(eventResponse);
