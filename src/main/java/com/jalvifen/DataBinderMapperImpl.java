@@ -8,8 +8,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.jalvifen.databinding.ActivityDetailEventBinding;
-import com.jalvifen.databinding.ActivityInfoBinding2;
-import com.jalvifen.databinding.ActivityMainBinding2;
+import com.jalvifen.databinding.ActivityInfoBindingImpl;
+import com.jalvifen.databinding.ActivityMainBindingImpl;
 import com.jalvifen.databinding.ActivityPlayByPlayBinding;
 import com.jalvifen.databinding.ActivitySplashBinding;
 import com.jalvifen.databinding.ActivityVideoPlayerMxBinding;
@@ -22,13 +22,13 @@ import com.jalvifen.databinding.FilterGroupBindingImpl;
 import com.jalvifen.databinding.AppItemBindingImpl;
 import com.jalvifen.databinding.ItemLivePlayerBinding;
 import com.jalvifen.databinding.ItemRankingBinding;
-import com.jalvifen.databinding.ItemScoreBinding2;
+import com.jalvifen.databinding.ItemScoreBindingImpl;
 import com.jalvifen.databinding.ItemStandingBinding;
 import com.jalvifen.databinding.ItemStandingTitleBinding;
 import com.jalvifen.databinding.ItemStatusNetworkBinding;
-import com.jalvifen.databinding.ItemTitleEventBinding2;
+import com.jalvifen.databinding.ItemTitleEventBindingImpl;
 import com.jalvifen.databinding.ItemVentBinding;
-import com.jalvifen.databinding.ItemVideoEventBinding2;
+import com.jalvifen.databinding.ItemVideoEventBindingImpl;
 import com.jalvifen.databinding.NavHeaderBinding;
 import com.jalvifen.databinding.ToolBarAppBinding;
 
@@ -155,13 +155,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINFO: {
           if ("layout/activity_info_0".equals(tag)) {
-            return new ActivityInfoBinding2(component, view);
+            return new ActivityInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_info is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBinding2(component, view);
+            return new ActivityMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
@@ -242,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSCORE: {
           if ("layout/item_score_0".equals(tag)) {
-            return new ItemScoreBinding2(component, view);
+            return new ItemScoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_score is invalid. Received: " + tag);
         }
@@ -266,7 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTITLEEVENT: {
           if ("layout/item_title_event_0".equals(tag)) {
-            return new ItemTitleEventBinding2(component, view);
+            return new ItemTitleEventBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_title_event is invalid. Received: " + tag);
         }
@@ -278,7 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMVIDEOEVENT: {
           if ("layout/item_video_event_0".equals(tag)) {
-            return new ItemVideoEventBinding2(component, view);
+            return new ItemVideoEventBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_video_event is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import com.jalvifen.widget.ToolBarApp;
 
 /**
  * Views of layout {@code activity_info}, the app info screen: toolbar and the list of apps. {@link
- * ActivityInfoBinding2} finds them.
+ * ActivityInfoBindingImpl} finds them.
  */
 public abstract class ActivityInfoBinding extends BaseBinding {
     public final ToolBarApp toolBar;

@@ -8,7 +8,7 @@ import com.jalvifen.widget.ToolBarApp;
 
 /**
  * Views of layout {@code activity_main}, the main screen: toolbar and bottom tabs around the
- * fragment container. {@link ActivityMainBinding2} finds them.
+ * fragment container. {@link ActivityMainBindingImpl} finds them.
  */
 public abstract class ActivityMainBinding extends BaseBinding {
     public final ToolBarApp toolBar;

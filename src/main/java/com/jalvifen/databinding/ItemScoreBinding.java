@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Views of layout {@code item_score}, one game row of the score list. {@link ItemScoreBinding2}
+ * Views of layout {@code item_score}, one game row of the score list. {@link ItemScoreBindingImpl}
  * finds them.
  */
 public abstract class ItemScoreBinding extends BaseBinding {

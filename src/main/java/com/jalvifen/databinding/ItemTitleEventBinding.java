@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Views of layout {@code item_title_event}, one drive summary row of a play list. {@link
- * ItemTitleEventBinding2} finds them.
+ * ItemTitleEventBindingImpl} finds them.
  */
 public abstract class ItemTitleEventBinding extends BaseBinding {
     public final ImageView ivLogo;

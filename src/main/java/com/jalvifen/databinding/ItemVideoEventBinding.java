@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * Views of layout {@code item_video_event}, one highlight video card. {@link
- * ItemVideoEventBinding2} finds them.
+ * ItemVideoEventBindingImpl} finds them.
  */
 public abstract class ItemVideoEventBinding extends BaseBinding {
     public final ImageView ivThumbnail;

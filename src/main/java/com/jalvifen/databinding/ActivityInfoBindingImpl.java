@@ -12,9 +12,9 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code activity_info}: finds the views of {@link ActivityInfoBinding} by id.
  * The layout has no variables, so there is nothing to bind.
  */
-public class ActivityInfoBinding2 extends ActivityInfoBinding {
+public class ActivityInfoBindingImpl extends ActivityInfoBinding {
 
-    public ActivityInfoBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (ToolBarApp) root.findViewById(R.id.toolBar),
                 (BaseRecyclerView) root.findViewById(R.id.recyclerView));

@@ -11,9 +11,9 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code item_title_event}: finds the views of {@link ItemTitleEventBinding} by
  * id. The layout has no variables, so there is nothing to bind.
  */
-public class ItemTitleEventBinding2 extends ItemTitleEventBinding {
+public class ItemTitleEventBindingImpl extends ItemTitleEventBinding {
 
-    public ItemTitleEventBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemTitleEventBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (ImageView) root.findViewById(R.id.ivLogo),
                 (TextView) root.findViewById(R.id.tvHeader),

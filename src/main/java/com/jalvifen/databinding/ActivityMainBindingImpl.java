@@ -12,9 +12,9 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code activity_main}: finds the views of {@link ActivityMainBinding} by id.
  * The layout has no variables, so there is nothing to bind.
  */
-public class ActivityMainBinding2 extends ActivityMainBinding {
+public class ActivityMainBindingImpl extends ActivityMainBinding {
 
-    public ActivityMainBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (ToolBarApp) root.findViewById(R.id.toolBar),
                 (BottomNavigationView) root.findViewById(R.id.navigation));

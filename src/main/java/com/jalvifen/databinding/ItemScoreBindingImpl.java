@@ -13,9 +13,9 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code item_score}: finds the views of {@link ItemScoreBinding} by id. The
  * layout has no variables, so there is nothing to bind.
  */
-public class ItemScoreBinding2 extends ItemScoreBinding {
+public class ItemScoreBindingImpl extends ItemScoreBinding {
 
-    public ItemScoreBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemScoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (TextView) root.findViewById(R.id.tvStatus),
                 (LinearLayout) root.findViewById(R.id.layoutPeriods),

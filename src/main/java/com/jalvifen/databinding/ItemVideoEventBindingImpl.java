@@ -11,9 +11,9 @@ import jacky.nfl.stream.R;
  * Binding of layout {@code item_video_event}: finds the views of {@link ItemVideoEventBinding} by
  * id. The layout has no variables, so there is nothing to bind.
  */
-public class ItemVideoEventBinding2 extends ItemVideoEventBinding {
+public class ItemVideoEventBindingImpl extends ItemVideoEventBinding {
 
-    public ItemVideoEventBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemVideoEventBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (ImageView) root.findViewById(R.id.ivThumbnail),
                 (TextView) root.findViewById(R.id.tvHeadline));
