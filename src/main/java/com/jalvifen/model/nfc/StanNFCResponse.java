@@ -3,7 +3,7 @@ package com.jalvifen.model.nfc;
 import java.util.ArrayList;
 
 /**
- * The standings page as EspnParser2.parseSeasonPage reads it: html holds the standings JSON (a
+ * The standings page as EspnParser.parseSeasonPage reads it: html holds the standings JSON (a
  * DataStanding), and the lists hold the labels of the group tabs, the season types and the years.
  * The lists start empty and are never null.
  */

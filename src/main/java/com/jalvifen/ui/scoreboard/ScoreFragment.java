@@ -12,7 +12,7 @@ import com.jalvifen.model.response.AppInfoResponse;
 import com.jalvifen.network.AppHelper;
 import com.jalvifen.network.BaseObserver;
 import com.jalvifen.network.DisposableMap;
-import com.jalvifen.network.EspnParser2;
+import com.jalvifen.network.EspnParser;
 import com.jalvifen.network.NetworkRequests;
 import com.jalvifen.rx.DataLoader;
 import com.jalvifen.rx.DataSource;
@@ -187,7 +187,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
             disposables.add(DataLoader.load(new DataSource<ScoreNFCResponse>() {
                 @Override
                 public ScoreNFCResponse produce() {
-                    return EspnParser2.parseScoreboard(html);
+                    return EspnParser.parseScoreboard(html);
                 }
 
                 @Override

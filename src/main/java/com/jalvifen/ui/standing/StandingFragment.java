@@ -11,7 +11,7 @@ import com.jalvifen.model.nfc.StanNFCResponse;
 import com.jalvifen.model.nfc.model.standing.DataStanding;
 import com.jalvifen.model.nfc.model.standing.TeamRecord;
 import com.jalvifen.network.BaseObserver;
-import com.jalvifen.network.EspnParser2;
+import com.jalvifen.network.EspnParser;
 import com.jalvifen.network.NetworkRequests;
 import com.jalvifen.rx.DataLoader;
 import com.jalvifen.rx.DataSource;
@@ -157,7 +157,7 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
             disposables.add(DataLoader.load(new DataSource<StanNFCResponse>() {
                 @Override
                 public StanNFCResponse produce() {
-                    return EspnParser2.parseSeasonPage(html);
+                    return EspnParser.parseSeasonPage(html);
                 }
 
                 @Override
