@@ -73,7 +73,7 @@ public class EventModelResponse {
     }
 
     public static class Drive {
-        public ArrayList<Play3> plays;
+        public ArrayList<Play> plays;
         public String displayResult;
         public String description;
         public Team team;
@@ -87,17 +87,17 @@ public class EventModelResponse {
      * A play (end, text) from the JSON, or a drive summary row built with the three-argument
      * constructor; a non-empty header marks the summary row.
      */
-    public static class Play3 {
+    public static class Play {
         public String header;
         public String displayResult;
         public String logo;
         public End end;
         public String text;
 
-        public Play3() {
+        public Play() {
         }
 
-        public Play3(String header, String displayResult, String logo) {
+        public Play(String header, String displayResult, String logo) {
             this.header = header;
             this.displayResult = displayResult;
             this.logo = logo;

@@ -220,13 +220,13 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
                     record = "(" + event.header.competitions.get(0).competitors.get(1).record.get(0).displayValue + "," + event.header.competitions.get(0).competitors.get(1).record.get(1).displayValue + ")";
                     binding.tvTeam2Record.setText(record + "");
                     // Each drive's plays, followed by a summary row for that drive
-                    List<EventModelResponse.Play3> plays = new ArrayList<>();
+                    List<EventModelResponse.Play> plays = new ArrayList<>();
                     for (int i = 0; i < event.drives.previous.size(); i++) {
                         plays.addAll(event.drives.previous.get(i).plays);
                         // The summary row is built from the drive's result, its description and
                         // the team's second logo (index 1), so each drive's team needs at least
                         // two logos.
-                        plays.add(new EventModelResponse.Play3(event.drives.previous.get(i).displayResult, event.drives.previous.get(i).description, event.drives.previous.get(i).team.logos.get(1).href));
+                        plays.add(new EventModelResponse.Play(event.drives.previous.get(i).displayResult, event.drives.previous.get(i).description, event.drives.previous.get(i).team.logos.get(1).href));
                     }
                     // Reversing the whole list puts the newest entries first and moves each
                     // drive's summary row above its plays: [p1,p2,S1,p3,S2] becomes

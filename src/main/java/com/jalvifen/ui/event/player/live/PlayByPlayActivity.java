@@ -292,15 +292,15 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
                             // Each previous drive adds its plays and then a summary row, using
                             // logo index 1. After the reverse, the newest drive's summary comes
                             // first. For example, drives A[p1,p2] and B[p3] give [B,p3,A,p2,p1].
-                            List<EventModelResponse.Play3> play3List = new ArrayList<>();
+                            List<EventModelResponse.Play> playList = new ArrayList<>();
                             for (int i = 0; i < eventModelResponse.drives.previous.size(); i++) {
-                                play3List.addAll(eventModelResponse.drives.previous.get(i).plays);
-                                play3List.add(new EventModelResponse.Play3(eventModelResponse.drives.previous.get(i).displayResult, eventModelResponse.drives.previous.get(i).description, eventModelResponse.drives.previous.get(i).team.logos.get(1).href));
+                                playList.addAll(eventModelResponse.drives.previous.get(i).plays);
+                                playList.add(new EventModelResponse.Play(eventModelResponse.drives.previous.get(i).displayResult, eventModelResponse.drives.previous.get(i).description, eventModelResponse.drives.previous.get(i).team.logos.get(1).href));
                             }
 
-                            Collections.reverse(play3List);
+                            Collections.reverse(playList);
 
-                            playAdapter.setDataList(play3List);
+                            playAdapter.setDataList(playList);
                             playAdapter.setMoreData(false);
 
                             binding.contentLayout.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import jacky.nfl.stream.R;
  * Holds plain play rows and drive summary rows in one list. The view type is chosen per item from
  * its header.
  */
-public class PlayListAdapter extends BaseRecyclerAdapter<EventModelResponse.Play3> {
+public class PlayListAdapter extends BaseRecyclerAdapter<EventModelResponse.Play> {
 
 
     public PlayListAdapter(Context context) {
@@ -57,10 +57,10 @@ public class PlayListAdapter extends BaseRecyclerAdapter<EventModelResponse.Play
 
         @Override
         public void bindData(Object o, int position) {
-            bind((EventModelResponse.Play3) o, position);
+            bind((EventModelResponse.Play) o, position);
         }
 
-        public void bind(EventModelResponse.Play3 data, int position) {
+        public void bind(EventModelResponse.Play data, int position) {
             // Holders are recycled, so visibility is set on every bind. A play without end hides
             // the down/distance line, which also hides text left over from an earlier row.
             if(data.end!=null)
@@ -79,10 +79,10 @@ public class PlayListAdapter extends BaseRecyclerAdapter<EventModelResponse.Play
 
         @Override
         public void bindData(Object o, int position) {
-            bind((EventModelResponse.Play3) o, position);
+            bind((EventModelResponse.Play) o, position);
         }
 
-        public void bind(EventModelResponse.Play3 data, int position) {
+        public void bind(EventModelResponse.Play data, int position) {
             ((ItemTitleEventBinding) getBinding()).tvHeader.setText(data.header);
             ((ItemTitleEventBinding) getBinding()).tvDisplayResult.setText(data.displayResult);
             // For summary rows built in LivePlayFragment, logo is the drive team's second logo.
