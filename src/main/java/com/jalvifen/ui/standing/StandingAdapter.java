@@ -48,9 +48,8 @@ public class StandingAdapter extends BaseRecyclerAdapter<TeamRecord> {
         // Title entries share the data list with team rows, so positions count headers and teams
         // alike. Any nonzero type renders as a title, zero as a team row.
         TeamRecord teamRecord = getDataList().get(position);
-        int viewType = teamRecord.type != 0 ? RecyclerViewType.VIEW_TYPE_ITEM_TITLE.value() :
+        return teamRecord.type != 0 ? RecyclerViewType.VIEW_TYPE_ITEM_TITLE.value() :
                 RecyclerViewType.VIEW_TYPE_ITEM.value();
-        return viewType;
     }
 
     /**

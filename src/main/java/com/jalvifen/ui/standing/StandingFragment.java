@@ -209,12 +209,10 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
      * record matches at most one division list.
      */
     private void showStandings() {
-        List<TeamRecord> step1 = new ArrayList<>();
+        List<TeamRecord> otherTeams = new ArrayList<>();
 
-        // AFC_East_Group_Four collects the AFC_WEST teams, titled "AFC West Team".
-        // AFC_East_Group_Two collects NFC_EAST teams, titled "NFC East Team".
         List<TeamRecord> AFC_East = new ArrayList<>();
-        List<TeamRecord> AFC_East_Group_Four = new ArrayList<>();
+        List<TeamRecord> AFC_West = new ArrayList<>();
         List<TeamRecord> AFC_North = new ArrayList<>();
         List<TeamRecord> AFC_South = new ArrayList<>();
 
@@ -223,7 +221,7 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
         List<TeamRecord> NFC_South = new ArrayList<>();
 
 
-        List<TeamRecord> AFC_East_Group_Two = new ArrayList<>();
+        List<TeamRecord> NFC_East = new ArrayList<>();
 
 
         for (TeamRecord t : standing.instance.teamRecords) {
@@ -240,11 +238,11 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
             }
 
             if (t.conference.equals("NATIONAL_FOOTBALL_CONFERENCE") && t.division.equals("NFC_EAST")) {
-                AFC_East_Group_Two.add(t);
+                NFC_East.add(t);
             }
 
             if (t.conference.equals("AMERICAN_FOOTBALL_CONFERENCE") && t.division.equals("AFC_WEST")) {
-                AFC_East_Group_Four.add(t);
+                AFC_West.add(t);
             }
 
             if (t.conference.equals("AMERICAN_FOOTBALL_CONFERENCE") && t.division.equals("AFC_SOUTH")) {
@@ -261,22 +259,22 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
 
             // An AFC team that no AFC division took goes into the final "NFL & AFC Team" section.
             if (t.conference.equals("AMERICAN_FOOTBALL_CONFERENCE") && !AFC_East.contains(t) && !AFC_North.contains(t)
-                    && !AFC_South.contains(t) && !AFC_East_Group_Four.contains(t)) {
-                step1.add(t);
+                    && !AFC_South.contains(t) && !AFC_West.contains(t)) {
+                otherTeams.add(t);
             }
 
             // This check runs after the division adds above, so an NFC team whose division matched
-            // never lands here. An unmatched NFC team enters step1 only while no record so far has
-            // matched any division.
+            // never lands here. An unmatched NFC team enters otherTeams only while no record so far
+            // has matched any division.
             if (t.conference.equals("NATIONAL_FOOTBALL_CONFERENCE") && ListUtils.isEmpty(NFC_West)
                     && ListUtils.isEmpty(NFC_South)
                     && ListUtils.isEmpty(NFC_North)
-                    && ListUtils.isEmpty(AFC_East_Group_Two)
-                    && ListUtils.isEmpty(AFC_East_Group_Four)
+                    && ListUtils.isEmpty(NFC_East)
+                    && ListUtils.isEmpty(AFC_West)
                     && ListUtils.isEmpty(AFC_South)
                     && ListUtils.isEmpty(AFC_North)
                     && ListUtils.isEmpty(AFC_East)) {
-                step1.add(t);
+                otherTeams.add(t);
             }
 
         }
@@ -284,10 +282,10 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
         // Only NFC_West is sorted, highest overallPct first, e.g. 0.750 before 0.500.
         // Collections.sort is stable, so equal pcts keep their source order. Other sections keep
         // the order given.
-        Collections.sort(NFC_West, new Comparator() {
+        Collections.sort(NFC_West, new Comparator<TeamRecord>() {
             @Override
-            public int compare(Object lhs, Object rhs) {
-                return comparePct((TeamRecord) lhs, (TeamRecord) rhs);
+            public int compare(TeamRecord lhs, TeamRecord rhs) {
+                return comparePct(lhs, rhs);
             }
 
             public int comparePct(TeamRecord lhs, TeamRecord rhs) {
@@ -297,7 +295,7 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
 
 
         // Sections come in a fixed order: NFC West, East, North, South, then AFC West, East,
-        // North, South, then step1. Empty lists get no title row. Titles are built as
+        // North, South, then otherTeams. Empty lists get no title row. Titles are built as
         // TeamRecord(1, label), and the adapter renders a nonzero type as a title.
         List<TeamRecord> items = new ArrayList<>();
 
@@ -306,9 +304,9 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
             items.addAll(NFC_West);
         }
 
-        if (ListUtils.isNotEmpty(AFC_East_Group_Two)) {
+        if (ListUtils.isNotEmpty(NFC_East)) {
             items.add(new TeamRecord(1, "NFC East Team"));
-            items.addAll(AFC_East_Group_Two);
+            items.addAll(NFC_East);
         }
 
         if (ListUtils.isNotEmpty(NFC_North)) {
@@ -321,9 +319,9 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
             items.addAll(NFC_South);
         }
 
-        if (ListUtils.isNotEmpty(AFC_East_Group_Four)) {
+        if (ListUtils.isNotEmpty(AFC_West)) {
             items.add(new TeamRecord(1, "AFC West Team"));
-            items.addAll(AFC_East_Group_Four);
+            items.addAll(AFC_West);
         }
 
         if (ListUtils.isNotEmpty(AFC_East)) {
@@ -341,9 +339,9 @@ public class StandingFragment extends BaseFragment<FilterGroupBinding> {
             items.addAll(AFC_South);
         }
 
-        if (ListUtils.isNotEmpty(step1)) {
+        if (ListUtils.isNotEmpty(otherTeams)) {
             items.add(new TeamRecord(1, "NFL & AFC Team"));
-            items.addAll(step1);
+            items.addAll(otherTeams);
         }
 
         // With no rows, the no-data state shows and the adapter's previous rows are not replaced.
