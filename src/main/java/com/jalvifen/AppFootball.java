@@ -46,7 +46,7 @@ public class AppFootball extends VMApplication {
         Realm realm = Realm.getDefaultInstance();
         // appConfig is inherited. When a stored configuration is found it is kept, so the defaults
         // below apply only when none exists.
-        appConfig = (AppConfig) realm.where(AppConfig.class).findFirst();
+        appConfig = realm.where(AppConfig.class).findFirst();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -57,10 +57,10 @@ public class AppFootball extends VMApplication {
                         // The device id is read from the platform's ANDROID_ID setting only when
                         // the configuration is first created.
                         appConfig.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                        appConfig.fullAdUnitId = (getString(R.string.full_ad_unit_id));
-                        appConfig.videoAdUnitId = (getString(R.string.video_ad_unit_id));
-                        appConfig.lowerBound = (100);
-                        appConfig.upperBound = (300);
+                        appConfig.fullAdUnitId = getString(R.string.full_ad_unit_id);
+                        appConfig.videoAdUnitId = getString(R.string.video_ad_unit_id);
+                        appConfig.lowerBound = 100;
+                        appConfig.upperBound = 300;
                     }
                     realm.copyToRealm(appConfig);
                 } catch (RealmPrimaryKeyConstraintException e) {

@@ -283,16 +283,16 @@ public class EventFragment extends BaseFragment<EventFragmentBinding> {
         try {
             // The merge runs as the DataLoader producer, and showEvents consumes its result. The
             // returned disposable is added to disposables.
-            disposables.add(DataLoader.load(new DataSource() {
+            disposables.add(DataLoader.load(new DataSource<ArrayList<EventResponse>>() {
 
                 @Override
-                public Object produce() {
+                public ArrayList<EventResponse> produce() {
                     return mergeLinks();
                 }
 
                 @Override
-                public void consume(Object sessions) {
-                    showEvents((ArrayList<EventResponse>) sessions);
+                public void consume(ArrayList<EventResponse> eventResponses) {
+                    showEvents(eventResponses);
                 }
 
                 // Copies the active src/name values into the link config and attaches its links to each event

@@ -205,7 +205,7 @@ public class ScoreFragment extends BaseFragment<SeasonFilterBinding> {
                                 if (firstLoad) {
 
                                     setupSeasonSpinner();
-                                    selectedSeason = (String) AppHelper.getYears(getContext()).get(0);
+                                    selectedSeason = AppHelper.getYears(getContext()).get(0);
                                     calendarEntries.clear();
                                     for (DataEspn.Calendar calendar : espnData.leagues.get(0).calendar) {
                                         for (DataEspn.Entry entry : calendar.entries) {

@@ -17,6 +17,7 @@ import com.jalvifen.rx.DataLoader;
 import com.jalvifen.rx.DataSource;
 import com.jalvifen.utils.ImageLoader;
 
+import io.reactivex.disposables.Disposable;
 import jacky.nfl.stream.R;
 
 import java.io.IOException;
@@ -41,21 +42,21 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
                 (getActivity());
         videoAdapter.setOnRecyclerViewItemClickListener(new ItemClickListener<EventModelResponse.Video>() {
             @Override
-            public void onItemClick(EventModelResponse.Video o, int position) {
+            public void onItemClick(EventModelResponse.Video video, int position) {
                 // A video without a mobile link block ignores taps.
-                if (o != null && o.links != null && o.links.mobile != null) {
+                if (video != null && video.links != null && video.links.mobile != null) {
                     // Randomly open either the direct MP4 source or the streaming link
-                    if ((new Random().nextInt(100) % 2 == 0) && o.links.mobile.source != null && o.links.mobile.source.href != null) {
+                    if ((new Random().nextInt(100) % 2 == 0) && video.links.mobile.source != null && video.links.mobile.source.href != null) {
                         Intent intent = new Intent();
-                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        intent.setAction(Intent.ACTION_VIEW);
                         // Typing the intent as "video/mp4" lets apps that handle that media type
                         // open the direct file.
-                        intent.setDataAndType(Uri.parse(o.links.mobile.source.href), "video/mp4");
+                        intent.setDataAndType(Uri.parse(video.links.mobile.source.href), "video/mp4");
                         startActivity(intent);
-                    } else if (o.links.mobile.streaming != null) {
+                    } else if (video.links.mobile.streaming != null) {
                         // Also taken when the direct source has no href; here the handler is
                         // chosen from the streaming URL alone. Without a streaming entry nothing opens.
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(o.links.mobile.streaming.href)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(video.links.mobile.streaming.href)));
                     }
                 }
             }
@@ -124,7 +125,7 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
             }
 
             @Override
-            protected void onStart(io.reactivex.disposables.Disposable disposable) {
+            protected void onStart(Disposable disposable) {
 
             }
         });
@@ -136,7 +137,7 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
     private void renderEvent(String content) {
         try {
             // DataLoader.load runs produce (parsing) off the main thread and consume (binding the views) on it.
-            disposables.add(DataLoader.<EventModelResponse>load(new DataSource<EventModelResponse>() {
+            disposables.add(DataLoader.load(new DataSource<EventModelResponse>() {
                 @Override
                 public EventModelResponse produce() {
                     return fetchEvent();
@@ -216,9 +217,9 @@ public class LivePlayFragment extends BaseFragment<LiveFragmentBinding> {
                     // Needs at least two record entries; display values 7-3 and 4-1 give
                     // "(7-3,4-1)".
                     String record = "(" + event.header.competitions.get(0).competitors.get(0).record.get(0).displayValue + "," + event.header.competitions.get(0).competitors.get(0).record.get(1).displayValue + ")";
-                    binding.tvTeam1Record.setText(record + "");
+                    binding.tvTeam1Record.setText(record);
                     record = "(" + event.header.competitions.get(0).competitors.get(1).record.get(0).displayValue + "," + event.header.competitions.get(0).competitors.get(1).record.get(1).displayValue + ")";
-                    binding.tvTeam2Record.setText(record + "");
+                    binding.tvTeam2Record.setText(record);
                     // Each drive's plays, followed by a summary row for that drive
                     List<EventModelResponse.Play> plays = new ArrayList<>();
                     for (int i = 0; i < event.drives.previous.size(); i++) {

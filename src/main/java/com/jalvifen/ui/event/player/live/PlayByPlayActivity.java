@@ -114,7 +114,7 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
                     int random = new Random().nextInt(100);
                     if (random % 2 == 0 && video.links.mobile.source != null && video.links.mobile.source.href != null) {
                         Intent intent = new Intent();
-                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        intent.setAction(Intent.ACTION_VIEW);
                         intent.setDataAndType(Uri.parse(video.links.mobile.source.href), "video/mp4");
                         PlayByPlayActivity.this.startActivity(intent);
                     } else if (video.links.mobile.streaming != null) {
@@ -197,15 +197,15 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
         try {
 
             // Parsing runs as the DataLoader producer, and showEvent renders the result.
-            disposables.add(DataLoader.load(new DataSource() {
+            disposables.add(DataLoader.load(new DataSource<EventModelResponse>() {
                 @Override
-                public Object produce() {
+                public EventModelResponse produce() {
                     return parseEventHtml();
                 }
 
                 @Override
-                public void consume(Object item) {
-                    showEvent((EventModelResponse) item);
+                public void consume(EventModelResponse item) {
+                    showEvent(item);
 
 
                 }
@@ -281,12 +281,12 @@ public class PlayByPlayActivity extends BaseActivity<PlayByPlayBinding> {
                             String record1 = "(" + eventModelResponse.header.competitions.get(0).competitors.get(0).record.get(0).displayValue +
                                     "," + eventModelResponse.header.competitions.get(0).competitors.get(0).record.get(1).displayValue + ")";
 
-                            binding.firstTeamRecord.setText("" + record1);
+                            binding.firstTeamRecord.setText(record1);
 
                             String record2 = "(" + eventModelResponse.header.competitions.get(0).competitors.get(1).record.get(0).displayValue +
                                     "," + eventModelResponse.header.competitions.get(0).competitors.get(1).record.get(1).displayValue + ")";
 
-                            binding.secondTeamRecord.setText("" + record2);
+                            binding.secondTeamRecord.setText(record2);
 
 
                             // Each previous drive adds its plays and then a summary row, using

@@ -27,6 +27,7 @@ import com.jalvifen.utils.ListUtils;
 import com.jalvifen.widget.ToolBarApp;
 import com.google.gson.Gson;
 
+import io.reactivex.disposables.Disposable;
 import jacky.nfl.stream.R;
 
 import java.io.IOException;
@@ -174,7 +175,7 @@ public class PlayByPlayFinalActivity extends BaseActivity<PlayByPlayBinding> {
             }
 
             @Override
-            protected void onStart(io.reactivex.disposables.Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
         });
