@@ -57,7 +57,7 @@ public class EventAdapter extends BaseRecyclerAdapter<EventResponse> {
             public void onClick(View view) {
                 if (link.isMx) {
                     Intent intent = new Intent(context, VideoPlayerActivity.class);
-                    intent.putExtra("LINK", link.src.trim());
+                    intent.putExtra(VideoPlayerActivity.EXTRA_LINK, link.src.trim());
                     context.startActivity(intent);
                 } else {
                     LinkHelper.openLink(context, link.src);

@@ -108,7 +108,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                 // extra.
                 if (model.isMx) {
                     Intent intent = new Intent(context, VideoPlayerActivity.class);
-                    intent.putExtra("LINK", model.src.trim());
+                    intent.putExtra(VideoPlayerActivity.EXTRA_LINK, model.src.trim());
                     context.startActivity(intent);
                 } else {
                     String link = model.src.trim();
@@ -219,8 +219,8 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                     // Broadcast names are joined with "/" and the trailing slash is cut off. For
                     // example, ["ESPN", "ABC"] becomes "ESPN/ABC".
                     String broadcast_str = "";
-                    for (Object s : event.competitions.get(0).broadcasts.get(0).names) {
-                        broadcast_str = broadcast_str + (String) s + "/";
+                    for (String s : event.competitions.get(0).broadcasts.get(0).names) {
+                        broadcast_str = broadcast_str + s + "/";
                     }
                     ((ItemScoreBinding) getBinding()).tvBroadcast.setText(broadcast_str.substring(0, broadcast_str.length() - 1));
                 } else {
@@ -236,7 +236,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
 
                     int homeScore = 0;
 
-                    int visionScore = 0;
+                    int awayScore = 0;
                     // The period count comes from the home side's linescores. If the away list is
                     // shorter, the exception is caught per period, so the loop still visits every
                     // later period.
@@ -254,7 +254,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                             // read from a total field.
                             homeScore += event.competitions.get(0).competitors.get(0).linescores.get(score_i).value;
                             ((ItemScoreBinding) getBinding()).layoutAwayScores.addView(createTextView(getContext(), event.competitions.get(0).competitors.get(1).linescores.get(score_i).value, false));
-                            visionScore += event.competitions.get(0).competitors.get(1).linescores.get(score_i).value;
+                            awayScore += event.competitions.get(0).competitors.get(1).linescores.get(score_i).value;
                         } catch (IndexOutOfBoundsException e) {
                             e.printStackTrace();
                         } catch (Exception e2) {
@@ -265,20 +265,20 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                     ((ItemScoreBinding) getBinding()).layoutHomeScores.setVisibility(View.VISIBLE);
                     ((ItemScoreBinding) getBinding()).layoutAwayScores.setVisibility(View.VISIBLE);
 
-                    if (homeScore != 0 || visionScore != 0) {
+                    if (homeScore != 0 || awayScore != 0) {
                         StringBuilder homeSb = new StringBuilder();
                         homeSb.append(String.valueOf(homeScore));
                         // The arrow marks the team that is ahead. On a tie neither total gets one,
                         // because both comparisons are strict.
-                        if (homeScore > visionScore) {
+                        if (homeScore > awayScore) {
                             homeSb.append("\u25c0");
                         }
 
                         ((ItemScoreBinding) getBinding()).tvHomeTotal.setText(homeSb.toString());
 
                         StringBuilder awaySb = new StringBuilder();
-                        awaySb.append(String.valueOf(visionScore));
-                        if (homeScore < visionScore) {
+                        awaySb.append(String.valueOf(awayScore));
+                        if (homeScore < awayScore) {
                             awaySb.append("\u25c0");
                         }
 
@@ -290,7 +290,7 @@ public class ScoreAdapter extends BaseRecyclerAdapter<DataEspn.Event> {
                     }
 
                     ((ItemScoreBinding) getBinding()).tvHomeTotal.setVisibility(homeScore == 0 ? View.INVISIBLE : View.VISIBLE);
-                    ((ItemScoreBinding) getBinding()).tvAwayTotal.setVisibility(visionScore == 0 ? View.INVISIBLE : View.VISIBLE);
+                    ((ItemScoreBinding) getBinding()).tvAwayTotal.setVisibility(awayScore == 0 ? View.INVISIBLE : View.VISIBLE);
                 } else {
                     ((ItemScoreBinding) getBinding()).layoutPeriods.setVisibility(View.INVISIBLE);
                     ((ItemScoreBinding) getBinding()).layoutHomeScores.setVisibility(View.INVISIBLE);
