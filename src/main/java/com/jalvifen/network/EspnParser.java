@@ -127,26 +127,26 @@ public class EspnParser {
         StanNFCResponse dataEspn = new StanNFCResponse();
         try {
             System.out.println("YEAR=====");
-            Document docPage2 = Jsoup.parse(html);
+            Document docPage = Jsoup.parse(html);
 
-            Elements ulElement = docPage2.select(
+            Elements ulElement = docPage.select(
                     "div[role=tablist]").select("li");
             for (Element li : ulElement) {
                 dataEspn.group.add(li.html());
             }
-            Elements optionElementSeasonType = docPage2.select(
+            Elements optionElementSeasonType = docPage.select(
                     "select[id=seasonType]").select("option");
             for (Element option : optionElementSeasonType) {
                 System.out.println("YEAR" + option.html());
 
                 dataEspn.season.add(option.html());
             }
-            Elements optionElement = docPage2.select(
+            Elements optionElement = docPage.select(
                     "select[id=season]").select("option");
             for (Element option : optionElement) {
                 dataEspn.years.add(option.html());
             }
-            String scriptElement = docPage2.select("script").html();
+            String scriptElement = docPage.select("script").html();
 
             // Keeps only the text between "__INITIAL_DATA__" and "__REACT_ROOT_ID__". Something
             // like "= {...};" is expected here.

@@ -33,7 +33,7 @@ public interface NfcFootballService {
     @Headers({"Content-Type:\tapplication/json",
             "Host:\tapi.sportsfeed.example",
             "Connection: keep-alive"})
-    Observable<ArrayList<EventResponse>> getListEventWithHeader(@Header("encrypt") String encript, @Header("User-Agent") String userAgent);
+    Observable<ArrayList<EventResponse>> getListEventWithHeader(@Header("encrypt") String encrypt, @Header("User-Agent") String userAgent);
 
 
     /**
