@@ -31,10 +31,10 @@ public class DataLoader {
             @Override
             public void subscribe(ObservableEmitter<List<T>> emitter) throws Exception {
                 //Generate data
-                T text = source.produce();
+                T data = source.produce();
                 // RxJava 2 rejects null in onNext, so the result travels in a one-item list and a
                 // null from produce() reaches consume() too.
-                emitter.onNext(Collections.singletonList(text));//return data to consume
+                emitter.onNext(Collections.singletonList(data));//return data to consume
                 emitter.onComplete();
             }
 
